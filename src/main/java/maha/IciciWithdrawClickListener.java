@@ -1,0 +1,37 @@
+package maha;
+
+import android.view.View;
+
+import org.egram.aepslib.aeps.iciciAeps.IciciCashWithdrawActivity;
+
+/**
+ * Checks the ICICI withdraw form: amount limits first, then the Aadhaar field. verify() runs only
+ * if all checks pass.
+ */
+public class IciciWithdrawClickListener implements View.OnClickListener {
+
+    public final IciciCashWithdrawActivity activity;
+
+    public IciciWithdrawClickListener(IciciCashWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The amount field must hold a parseable float, or Float.parseFloat throws. Both limits
+        // are inclusive, so equal amounts pass.
+        if(IciciCashWithdrawActivity.getMinAmount(activity)>Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString())){
+            new MessageDialog().show(IciciCashWithdrawActivity.getRootView(activity),"Amount should be more than ₹"+ AppConfig.getInstance().getMinWithdrawAmount()+"!",MessageStyle.ERROR);
+        }else if(IciciCashWithdrawActivity.getMaxAmount(activity)<Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString())) {
+            new MessageDialog().show(IciciCashWithdrawActivity.getRootView(activity),"Amount should be less than ₹"+ AppConfig.getInstance().getMaxWithdrawAmount()+"!",MessageStyle.ERROR);
+        }else{
+            // Spaces are removed before validation. Any failure, whatever its length, gets the
+            // Aadhaar message, because this form has no VID branch.
+            if(AadharValidator.isValid(IciciCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ",""))){
+                activity.verify();
+            }else{
+                new MessageDialog().show(IciciCashWithdrawActivity.getRootView(activity),"Please enter valid Aadhar Number!",MessageStyle.ERROR);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package maha;
+
+import android.view.View;
+
+import org.egram.aepslib.aeps.kotakAeps.KotakCashWithdrawActivity;
+
+/**
+ * Checks the withdraw form in a fixed order: amount limits first, then the Aadhaar/VID field.
+ * verify() is called only when every check passes.
+ */
+public class KotakWithdrawClickListener implements View.OnClickListener {
+
+    public final KotakCashWithdrawActivity activity;
+
+    public KotakWithdrawClickListener(KotakCashWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The amount field must parse as a float, because an empty or non-numeric value makes
+        // Float.parseFloat throw. Both limits are inclusive: an amount equal to the min or the max
+        // passes.
+        if(KotakCashWithdrawActivity.getMinAmount(activity)>Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString())){
+            new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Amount should be more than ₹"+ AppConfig.getInstance().getMinWithdrawAmount()+"!",MessageStyle.ERROR);
+        }else if(KotakCashWithdrawActivity.getMaxAmount(activity)<Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString())) {
+            new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Amount should be less than ₹"+ AppConfig.getInstance().getMaxWithdrawAmount()+"!",MessageStyle.ERROR);
+        }else{
+            // Spaces are stripped first, so grouped input is validated as a bare string.
+            if(AadharValidator.isValid(KotakCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ",""))){
+                activity.verify();
+            }else{
+                // Once validation fails, the length picks the message: exactly 12 characters gets
+                // the Aadhaar message, and any other length gets the VID message.
+                if(KotakCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ","").length()==12){
+                    new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Please enter valid Aadhar Number!",MessageStyle.ERROR);
+                }else{
+                    new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Please enter valid VID!",MessageStyle.ERROR);
+                }
+            }
+        }
+    }
+}
