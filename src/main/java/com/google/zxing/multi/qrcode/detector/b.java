@@ -71,9 +71,9 @@ final class b extends FinderPatternFinder {
                                     FinderPattern[] triplet = new FinderPattern[]{first, second, third};
                                     ResultPoint.orderBestPatterns(triplet);
                                     FinderPatternInfo info = new FinderPatternInfo(triplet);
-                                    float distanceA = ResultPoint.distance(info.sY(), info.sX());
-                                    float distanceC = ResultPoint.distance(info.sZ(), info.sX());
-                                    float distanceB = ResultPoint.distance(info.sY(), info.sZ());
+                                    float distanceA = ResultPoint.distance(info.getTopLeft(), info.getBottomLeft());
+                                    float distanceC = ResultPoint.distance(info.getTopRight(), info.getBottomLeft());
+                                    float distanceB = ResultPoint.distance(info.getTopLeft(), info.getTopRight());
                                     // Estimated modules across two sides, e.g. sides of 200 at
                                     // module size 4 give 50; it must fall within 9 to 180.
                                     float moduleCount = (distanceA + distanceB) / (first.getEstimatedModuleSize() * 2.0F);
@@ -117,7 +117,7 @@ final class b extends FinderPatternFinder {
         int[] stateCount = new int[5];
 
         for(int row = rowStep - 1; row < height; row += rowStep) {
-            D(stateCount);
+            clearCounts(stateCount);
             int currentState = 0;
 
             for(int column = 0; column < width; ++column) {
@@ -134,10 +134,10 @@ final class b extends FinderPatternFinder {
                     // counting resumes in state 3 rather than starting over.
                     if (currentState == 4) {
                         if (foundPatternCross(stateCount) && handlePossibleCenter(stateCount, row, column)) {
-                            D(stateCount);
+                            clearCounts(stateCount);
                             currentState = 0;
                         } else {
-                            E(stateCount);
+                            shiftCounts2(stateCount);
                             currentState = 3;
                         }
                     } else {
