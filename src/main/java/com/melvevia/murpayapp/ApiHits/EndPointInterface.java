@@ -1,0 +1,19 @@
+package com.melvevia.murpayapp.ApiHits;
+
+import com.melvevia.murpayapp.Api.Request.UserDetailByMobRequest;
+import com.melvevia.murpayapp.Api.Request.WalletToWalletFTRequest;
+import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The app's server calls, each a POST of a JSON request to App/&lt;name&gt;. */
+public interface EndPointInterface {
+
+    @POST("App/GetUDetailByMob")
+    Call<UserDetailByMobResponse> getUDetailByMob(@Body UserDetailByMobRequest request);
+
+    @POST("App/WalletToWalletFT")
+    Call<UserDetailByMobResponse> walletToWalletFT(@Body WalletToWalletFTRequest request);
+}

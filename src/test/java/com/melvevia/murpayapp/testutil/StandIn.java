@@ -1,0 +1,100 @@
+package com.melvevia.murpayapp.testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.melvevia.murpayapp.ApiHits.ApiClient;
+import com.melvevia.murpayapp.ApiHits.ApplicationConstant;
+import com.melvevia.murpayapp.Util.AppPreferences;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.StandInServer;
+
+/**
+ * The test's side of the device: the stand-in server on a free port, the app pointed at it, and a
+ * logged-in agent stored where the app reads it.
+ */
+public final class StandIn {
+    private static StandInServer server;
+
+    private StandIn() {
+    }
+
+    /** Starts the server once and points the app's base URL at it before the first request. */
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = new StandInServer(0);
+            ApplicationConstant.INSTANCE.baseUrl = "https://localhost:" + server.port() + "/";
+            // On a device Retrofit answers on the main thread; it decides so from the VM's name,
+            // which the JVM under Robolectric does not give. OkHttp keeps its JVM platform.
+            okhttp3.internal.platform.Platform.Companion.get();
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                ApiClient.getClient();
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
+        }
+        return server;
+    }
+
+    /** Logs in through the server as the app's login screen does and stores its answer. */
+    public static JsonObject login(String mobile, String password) throws Exception {
+        server();
+        JsonObject body = new JsonObject();
+        body.addProperty("mobileNo", mobile);
+        body.addProperty("password", password);
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
+        Request request = new Request.Builder().url(ApplicationConstant.INSTANCE.baseUrl + "App/Login")
+                .post(RequestBody.create(body.toString(), MediaType.get("application/json"))).build();
+        String answer;
+        try (Response response = client.newCall(request).execute()) {
+            answer = response.body().string();
+        }
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        preferences.set(ApplicationConstant.INSTANCE.LoginPref, answer);
+        preferences.set(ApplicationConstant.INSTANCE.DeviceIdPref, "test-device");
+        preferences.set(ApplicationConstant.INSTANCE.DeviceSerialNumberPref, "test-serial");
+        return com.google.gson.JsonParser.parseString(answer).getAsJsonObject();
+    }
+
+    /** Runs the main looper until condition holds, as the device would while a request is out. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The message of the newest message dialog, once one is showing. */
+    public static String dialogMessage() throws InterruptedException {
+        waitFor(() -> message(ShadowDialog.getLatestDialog()) != null);
+        return message(ShadowDialog.getLatestDialog()).getText().toString();
+    }
+
+    private static TextView message(Dialog dialog) {
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+    }
+}
