@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend (the real server is not part of this project): one small HTTPS
  * server on this machine that keeps its state in memory, seeded from stubs/server/seed.json, and
- * answers each App/<name> path of EndPointInterface from that state and the request.
+ * answers each App/<name> path of EndPointInterface from that state and the request. Each area's
+ * paths are a class of their own (UserPaths, ...) registered in the constructor, and its data a
+ * seed-<area>.json beside seed.json.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=standin.StandInServer -Dexec.args=8443
  */
 package standin;
@@ -44,6 +46,13 @@ public class StandInServer {
     public StandInServer(int port) throws Exception {
         try (Reader seed = new FileReader(new File(HOME, "seed.json"), StandardCharsets.UTF_8)) {
             state = JsonParser.parseReader(seed).getAsJsonObject();
+        }
+        // each area's own data: seed-<area>.json adds its top-level keys
+        File[] areas = HOME.listFiles((dir, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+        for (File area : areas) {
+            try (Reader seed = new FileReader(area, StandardCharsets.UTF_8)) {
+                JsonParser.parseReader(seed).getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+            }
         }
         http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
