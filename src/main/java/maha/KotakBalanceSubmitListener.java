@@ -24,8 +24,8 @@ public class KotakBalanceSubmitListener implements View.OnClickListener {
 
 
         // Spaces are stripped first, so input typed in groups such as "1234 5678 9012" is checked
-        // as twelve characters.
-        if (AadharValidator.isValid(KotakBalanceInquiryActivity.getInputField(activity).getText().toString().replace(" ", "")) || AadharValidator.isValid(KotakBalanceInquiryActivity.getInputField(activity).getText().toString().replace(" ", ""))) {
+        // as twelve characters. Either a valid Aadhaar number or a valid VID proceeds.
+        if (AadharValidator.isValid(KotakBalanceInquiryActivity.getInputField(activity).getText().toString().replace(" ", "")) || AadharValidator.isValidVid(KotakBalanceInquiryActivity.getInputField(activity).getText().toString().replace(" ", ""))) {
 
             activity.proceedWithInquiry();
 

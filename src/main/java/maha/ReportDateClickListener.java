@@ -30,13 +30,14 @@ public class ReportDateClickListener implements View.OnClickListener {
             int month = calendar.get(Calendar.MONTH);
             int year = calendar.get(Calendar.YEAR);
             String mainMonth;
-            // Calendar.MONTH is zero-based. Values 0 to 2 move the year back by one.
+            // Calendar.MONTH is zero-based. January to March belong to the financial year that
+            // began in April of the year before.
             if (month < 3){
                 year = year - 1;
             }
-            // The string is built and split back into parts. For example, with MONTH 5 the picker
-            // receives year, 4 and day 1.
-            mainMonth = year + "-" + month + "-1";
+            // The string is built and split back into parts: the picker opens on 1 April of the
+            // current financial year.
+            mainMonth = year + "-4-1";
             String[] d = mainMonth.split("-");
             Log.w("ztest",d[0]+":"+d[1]+":"+d[2]);
             reportRedeemActivity.showDatePicker(Integer.parseInt(d[0]), Integer.parseInt(d[1])-1, Integer.parseInt(d[2]), R.style.NumberPickerStyle);
