@@ -12,7 +12,7 @@ public class MessageDialog {
 
     public void show(View anchor, String message, MessageType type) {
         new AlertDialog.Builder(anchor.getContext())
-                .setTitle(type == MessageType.ERROR ? "Error" : "Message")
+                .setTitle("Error")
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();

@@ -196,18 +196,16 @@ public class DashboardActivityTest {
         bc("BC1001").addProperty("status", "K");
         tap(dashboard, R.id.aeps_balance, MobileVerActivity.class);
         assertEquals("A", bc("BC1001").get("status").getAsString());
-
-        DashboardActivity pending = dashboard("BC1002");
-        pending.findViewById(R.id.aeps_balance).performClick();
-        assertEquals("BC1002, Your AePS Status Is Pending For Final Approval!", message());
     }
 
     @Test
-    public void pendingNoticeClosesTheDashboardWithItsMessage() throws Exception {
+    public void pendingBcIsToldSoAndTheDashboardClosesWithTheNotice() throws Exception {
         DashboardActivity pending = dashboard("BC1002");
         pending.findViewById(R.id.aeps_balance).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog notice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("BC1002, Your AePS Status Is Pending For Final Approval!", ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(pending::isFinishing);
         assertEquals("P", shadowOf(pending).getResultIntent().getStringExtra("StatusCode"));
     }
