@@ -11,6 +11,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -42,6 +43,7 @@ public class StandInServer {
     public final JsonObject state;
     private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
     private final HttpsServer http;
+    private Headers headers;
 
     public StandInServer(int port) throws Exception {
         try (Reader seed = new FileReader(new File(HOME, "seed.json"), StandardCharsets.UTF_8)) {
@@ -58,6 +60,7 @@ public class StandInServer {
         http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http.createContext("/App/", this::handle);
         new UserPaths(this).register();
+        new CmsPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }
@@ -79,8 +82,15 @@ public class StandInServer {
         System.out.println("[stand-in server] " + line);
     }
 
-    private synchronized Object answer(String name, JsonObject request) {
+    private synchronized Object answer(String name, JsonObject request, Headers headers) {
+        this.headers = headers;
         return routes.get(name).apply(request);
+    }
+
+    /** A header of the request being answered, or "" (for paths whose client sends its ids so). */
+    String header(String name) {
+        String value = headers.getFirst(name);
+        return value == null ? "" : value.trim();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -93,7 +103,7 @@ public class StandInServer {
         } else {
             try (InputStream in = exchange.getRequestBody()) {
                 JsonObject request = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                body = gson.toJson(answer(name, request));
+                body = gson.toJson(answer(name, request, exchange.getRequestHeaders()));
             } catch (RuntimeException e) {
                 code = 400;
                 body = "{\"statuscode\":-1,\"msg\":\"Bad request\"}";

@@ -320,9 +320,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totalthousandValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv2000.setText("");
+                setTotal();
             }
         }
     };
@@ -352,9 +351,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totalfivehundredValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv500.setText("");
+                setTotal();
             }
         }
     };
@@ -384,9 +382,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totaltwohundredValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv200.setText("");
+                setTotal();
             }
         }
     };
@@ -416,9 +413,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totalhundredValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv100.setText("");
+                setTotal();
             }
         }
     };
@@ -447,9 +443,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totalfiftyValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv50.setText("");
+                setTotal();
             }
         }
     };
@@ -478,9 +473,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totaltwentyValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv20.setText("");
+                setTotal();
             }
         }
     };
@@ -509,9 +503,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totaltenValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv10.setText("");
+                setTotal();
             }
         }
     };
@@ -540,9 +533,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totalfiveValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv5.setText("");
+                setTotal();
                 total += 0;
             }
         }
@@ -574,9 +566,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 total += totaltwoValue;
                 setTotal();
             } else {
-                setTotal();
-
                 tv2.setText("");
+                setTotal();
                 total += 0;
             }
         }
@@ -607,9 +598,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                 Utils.logD("total :" + total);
                 setTotal();
             } else {
-                setTotal();
-
                 tv1.setText("");
+                setTotal();
                 total += 0;
                 Utils.logD("total :" + total);
             }
@@ -751,8 +741,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                     int position = (int) v.getTag();
                     Bitmap bitmap = getItem(position);
                     if (bitmap != null) {
-                        imageView.setImageBitmap(bitmap);
-                        imageLayout.setVisibility(View.VISIBLE);
+                        fakeimageView.setImageBitmap(bitmap);
+                        fakeimageLayout.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -925,6 +915,7 @@ public class CmsIciciDenominationsScreen extends Activity {
                                 }
 
                                 model.setDenominations(denominationsModel);
+                                model.setFakeDenominations(fakeDenominationsModel);
 
 
                                 // The same list instance is set on each pass, so the model ends up

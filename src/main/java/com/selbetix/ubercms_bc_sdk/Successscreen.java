@@ -54,6 +54,9 @@ public class Successscreen extends Activity {
         statusTv = (TextView) findViewById(R.id.tv_status_msg);
         printBtn = (Button) findViewById(R.id.btn_print_receipt);
         printBtn.setOnClickListener(listener);
+        statusIv = (ImageView) findViewById(R.id.iv_status);
+        Globals.confirmresponse = Globals.paymentResponse;
+        showData();
     }
 
     private View.OnClickListener listener = new View.OnClickListener() {
