@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melvevia.murpayapp.testutil.StandIn;
 import com.selbetix.ubercms_bc_sdk.utils.Globals;
 
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class CmsAdaniHeroTest {
     @Test
     public void expiredSessionEndsTheScreenWithTheLogoutDialog() throws Exception {
         AdaniCustomerIdScreen customer = adani();
-        CmsHost.find(CmsHost.server(), "cmsMerchants", "merchantId", "RT1001").remove("deviceIMEI");
+        CmsHost.find(StandIn.server().state, "cmsMerchants", "merchantId", "RT1001").remove("deviceIMEI");
         type(customer, R.id.et_cust_id, "ADG1001");
         customer.findViewById(R.id.btn_next).performClick();
         assertEquals("Session expired, please login again", dialogText());

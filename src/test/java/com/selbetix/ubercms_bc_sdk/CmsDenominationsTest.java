@@ -46,7 +46,7 @@ public class CmsDenominationsTest {
     static void takePhoto(Activity screen, int addButton) {
         screen.findViewById(addButton).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent capture = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

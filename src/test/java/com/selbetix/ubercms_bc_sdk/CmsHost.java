@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvevia.murpayapp.testutil.StandIn;
 import com.selbetix.ubercms_bc_sdk.data.FingPayUtils;
 import com.selbetix.ubercms_bc_sdk.datacache.DataSource;
@@ -22,6 +23,10 @@ import com.selbetix.ubercms_bc_sdk.utils.Globals;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 
 /** The host's side of the SDK in tests: HomeDashActivity's launch of LoginScreen and each next hop. */
 final class CmsHost {
@@ -46,12 +51,20 @@ final class CmsHost {
         return intent;
     }
 
-    /** Points the SDK at the stand-in server; the device already holds an FCM token. */
+    /**
+     * Points the SDK at the stand-in server with its cms data as seeded (the server outlives a test);
+     * the device already holds an FCM token.
+     */
     static JsonObject server() throws Exception {
+        JsonObject state = StandIn.server().state;
+        state.keySet().removeIf(key -> key.startsWith("cms"));
+        try (Reader seed = new FileReader("stubs/server/seed-cms.json", StandardCharsets.UTF_8)) {
+            JsonParser.parseReader(seed).getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+        }
         FingPayUtils.baseUrl = "https://localhost:" + StandIn.server().port() + "/";
         Globals.lastErrMsg = "";
         new DataSource(RuntimeEnvironment.getApplication()).shardPreferences.set("FCM_TOKEN", "fcm-token-of-this-device");
-        return StandIn.server().state;
+        return state;
     }
 
     /** Starts LoginScreen as the host does, grants what it asks for, and returns the screen it opens. */

@@ -1,0 +1,60 @@
+package com.selbetix.ubercms_bc_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The system camera's capture (J17), the web page (J18) and payment pushes (J19). */
+@RunWith(RobolectricTestRunner.class)
+public class CmsDeviceScreensTest {
+
+    @Test
+    public void systemCameraPhotoIsShown() {
+        CameraScreen screen = Robolectric.buildActivity(CameraScreen.class).setup().get();
+        CmsDenominationsTest.takePhoto(screen, R.id.btn);
+        assertNotNull(((ImageView) screen.findViewById(R.id.iv_test)).getDrawable());
+    }
+
+    @Test
+    public void webPageLoadsItsUrlAndShowsOnceLoaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebPage.class).putExtra("URL", "https://localhost/help");
+        WebPage page = Robolectric.buildActivity(WebPage.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.wv_page);
+        assertEquals("https://localhost/help", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, web.getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.pb_page).getVisibility());
+    }
+
+    @Test
+    public void paymentPushBecomesANotificationThatOpensTheConfirmation() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("cms@fcm.googleapis.com")
+                .addData("pushMessage", "Cash of 2306 collected").addData("data", "REF2306").build());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("Payments", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Cash of 2306 collected", shadowOf(notification).getContentText().toString());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ConfirmationScreen.class.getName(), open.getComponent().getClassName());
+        assertEquals("REF2306", open.getStringExtra("ref"));
+        Robolectric.buildActivity(ConfirmationScreen.class, open).setup();
+    }
+}
