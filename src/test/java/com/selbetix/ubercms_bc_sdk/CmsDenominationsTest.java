@@ -98,4 +98,16 @@ public class CmsDenominationsTest {
         assertEquals(2, ref.getAsJsonObject("fakeDenominations").get("denominations500").getAsInt());
         assertEquals(1, ref.get("fakePhotos").getAsInt());
     }
+
+    @Test
+    public void wrongOtpIsRefusedAndThePickupStaysOpen() throws Exception {
+        CmsIciciDenominationsScreen count = counted();
+        count.findViewById(R.id.btn_collect).performClick();
+        OtpRefIdScreen otp = next(count, OtpRefIdScreen.class);
+        JsonObject ref = CmsHost.find(StandIn.server().state, "cmsReferences", "referenceId", "REF2306");
+        type(otp, R.id.et_otp, ref.get("otp").getAsString().equals("000000") ? "111111" : "000000");
+        otp.findViewById(R.id.btn_collect).performClick();
+        assertEquals("Invalid OTP", dialogText());
+        assertFalse(ref.has("merchantTxnId"));
+    }
 }
