@@ -2,15 +2,34 @@ package com.melvevia.murpayapp.ApiHits;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.melvevia.murpayapp.Api.Request.BasicRequest;
+import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
+import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
+import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
+import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.LoginResponse;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
+import com.melvevia.murpayapp.Util.CustomAlertDialog;
+import com.melvevia.murpayapp.Util.CustomLoader;
+import com.melvevia.murpayapp.Util.EKYCStepsDialog;
+import com.melvevia.murpayapp.Util.GetLocation;
+import com.melvevia.murpayapp.Util.Utility;
 
 import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The app's shared API helpers: stored answers read back from AppPreferences, the server calls
@@ -21,6 +40,223 @@ public enum ApiUtilMethods {
 
     /** The last location fix, set by GetLocation's callbacks; 0 until one arrives. */
     public static double getLatitude, getLongitude;
+
+    /** An API helper's answer, handed on once the call succeeded. */
+    public interface ApiCallBack {
+        void onSucess(Object object);
+    }
+
+    public interface ApiCallBackTwoMethod {
+        void onSucess(Object object);
+
+        void onError(Object object);
+    }
+
+    public Gson getGson() {
+        return new Gson();
+    }
+
+    /** The balances stored by the last Balancecheck, or null. */
+    public BalanceResponse getBalanceResponse(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.balancePref), BalanceResponse.class);
+    }
+
+    public boolean isNetworkAvialable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    private BasicRequest basicRequest(LoginResponse login, String deviceId, String deviceSerialNum) {
+        return new BasicRequest(login.getData().getUserID(), login.getData().getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID,
+                deviceId, "", "1.2", deviceSerialNum, login.getData().getSessionID(), login.getData().getSession());
+    }
+
+    private void dismiss(CustomLoader loader) {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
+    }
+
+    /**
+     * Fetches the agent's balances, stores them under balancePref and hands them to callBack. When
+     * the server forces an eKYC the agent has not done, the eKYC state is asked again as well.
+     */
+    public void Balancecheck(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                             AppPreferences appPreferences, EKYCStepsDialog ekycStepsDialog, ApiCallBack callBack) {
+        ApiClient.getClient().create(EndPointInterface.class).getBalance(basicRequest(login, deviceId, deviceSerialNum))
+                .enqueue(new Callback<BalanceResponse>() {
+                    @Override
+                    public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
+                        dismiss(loader);
+                        BalanceResponse body = response.body();
+                        if (body == null) {
+                            apiErrorHandle(context, response.code(), response.message());
+                        } else if (body.getStatuscode() != 1) {
+                            getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                        } else {
+                            appPreferences.set(ApplicationConstant.INSTANCE.balancePref, new Gson().toJson(body));
+                            if (body.isEKYCForced() && ekycStepsDialog != null
+                                    && !appPreferences.getBoolean(ApplicationConstant.INSTANCE.isEKYCComplete)) {
+                                ekycStepsDialog.GetKycDetails(new EKYCStepsDialog.ApiCallBackTwoMethod() {
+                                    @Override
+                                    public void onSucess(GetEKYCDetailResponse response) {
+                                    }
+
+                                    @Override
+                                    public void onError(Object error) {
+                                    }
+                                });
+                            }
+                            if (callBack != null) {
+                                callBack.onSucess(body);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BalanceResponse> call, Throwable t) {
+                        dismiss(loader);
+                        apiFailureError(context, t);
+                    }
+                });
+    }
+
+    /** Asks the charge on amount; chargeView, when given, shows it. The caller shows the loader. */
+    public void GetChargedAmountWithPipe(Activity context, String senderNo, String oid, String amount, String refID,
+                                         CustomLoader loader, TextView chargeView, LoginResponse login, String deviceId,
+                                         String deviceSerialNum, AppPreferences appPreferences, ApiCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        ApiClient.getClient().create(EndPointInterface.class).getChargedAmount(new ChargedAmountRequest(senderNo, oid, amount,
+                refID, data.getUserID(), data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2",
+                deviceSerialNum, data.getSessionID(), data.getSession())).enqueue(new Callback<DMTChargedAmountResponse>() {
+            @Override
+            public void onResponse(Call<DMTChargedAmountResponse> call, Response<DMTChargedAmountResponse> response) {
+                dismiss(loader);
+                DMTChargedAmountResponse body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                } else if (body.getStatuscode() != 1) {
+                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader,
+                            () -> GetChargedAmountWithPipe(context, senderNo, oid, amount, refID, loader, chargeView, login,
+                                    deviceId, deviceSerialNum, appPreferences, callBack));
+                } else {
+                    if (chargeView != null) {
+                        chargeView.setText(Utility.INSTANCE.formatedAmountWithRupees(body.getChargedAmount() + ""));
+                    }
+                    callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DMTChargedAmountResponse> call, Throwable t) {
+                dismiss(loader);
+                apiFailureError(context, t);
+            }
+        });
+    }
+
+    /** Fetches the receipt of the transfer groupID and shows each of its pieces. */
+    public void GetDMTReceipt(Activity context, String groupID, String status, LoginResponse login, String deviceId,
+                              String deviceSerialNum, CustomLoader loader, AppPreferences appPreferences) {
+        LoginResponse.Data data = login.getData();
+        ApiClient.getClient().create(EndPointInterface.class).getDMTReceipt(new DMTReceiptRequest(groupID, status,
+                data.getUserID(), data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2",
+                deviceSerialNum, data.getSessionID(), data.getSession())).enqueue(new Callback<DMTReceiptResponse>() {
+            @Override
+            public void onResponse(Call<DMTReceiptResponse> call, Response<DMTReceiptResponse> response) {
+                dismiss(loader);
+                DMTReceiptResponse body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                } else if (body.getStatuscode() != 1 || body.getData() == null || body.getData().isEmpty()) {
+                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                } else {
+                    DMTReceiptResponse.Piece first = body.getData().get(0);
+                    StringBuilder text = new StringBuilder("Name : " + first.getBeneName() + "\nA/C Number : "
+                            + first.getAccountNo() + "\nBank : " + first.getBank() + "\nMode : " + first.getChannel());
+                    for (DMTReceiptResponse.Piece piece : body.getData()) {
+                        text.append("\n\nTxn. Id : ").append(piece.getTransactionID())
+                                .append("\nAmount : ").append(Utility.INSTANCE.formatedAmountWithRupees(piece.getAmount() + ""))
+                                .append("\nCharge : ").append(Utility.INSTANCE.formatedAmountWithRupees(piece.getCharge() + ""))
+                                .append("\nStatus : ").append(piece.getStatus());
+                    }
+                    showMessage(context, "Receipt", text.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DMTReceiptResponse> call, Throwable t) {
+                dismiss(loader);
+                apiFailureError(context, t);
+            }
+        });
+    }
+
+    /**
+     * A call's failed status: an outdated app gets the version dialog; a message about the
+     * missing location offers to find it and then runs retry; anything else is shown if showError.
+     */
+    public void getErrorHandler(Activity context, boolean isVersionValid, boolean showError, String msg, GetLocation getLocation,
+                                CustomLoader loader, Runnable retry) {
+        dismiss(loader);
+        String lower = msg == null ? "" : msg.toLowerCase();
+        if (!isVersionValid) {
+            versionDialog(context);
+        } else if (retry != null && (lower.contains("latitude") || lower.contains("lattitude")) && lower.contains("longitude")) {
+            ErrorWithDoubleBtnCallBack(context, "Location", msg, "Find Location", "Cancel", true, new CustomAlertDialog.DialogCallBack() {
+                @Override
+                public void onPositiveClick() {
+                    (getLocation != null ? getLocation : new GetLocation(context, loader)).startLocationUpdates((lat, lon) -> {
+                        getLatitude = lat;
+                        getLongitude = lon;
+                        if (loader != null) {
+                            loader.show();
+                        }
+                        retry.run();
+                    });
+                }
+
+                @Override
+                public void onNegativeClick() {
+                }
+            });
+        } else if (showError) {
+            Error(context, msg);
+        }
+    }
+
+    public void versionDialog(Activity context) {
+        showMessage(context, context.getString(R.string.attention), context.getString(R.string.version_error_msg));
+    }
+
+    public void NetworkError(Activity context) {
+        showMessage(context, context.getString(R.string.error), context.getString(R.string.network_error));
+    }
+
+    public void ErrorWithTitle(Activity context, String title, String msg) {
+        showMessage(context, title, msg);
+    }
+
+    public void ErrorWithDoubleBtnCallBack(Activity context, String title, String msg, String positive, String negative,
+                                           boolean cancelable, CustomAlertDialog.DialogCallBack callBack) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(msg)
+                .setCancelable(cancelable)
+                .setPositiveButton(positive, (dialog, which) -> callBack.onPositiveClick())
+                .setNegativeButton(negative, (dialog, which) -> callBack.onNegativeClick())
+                .show();
+    }
+
+    /** A success whose OK also closes the screen the work was done on. */
+    public void Successfulok(String msg, Activity context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.success)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> context.finish())
+                .show();
+    }
 
     public AppPreferences getAppPreferences(Context context) {
         return new AppPreferences(context);
@@ -61,6 +297,10 @@ public enum ApiUtilMethods {
     }
 
     private void showMessage(Activity context, int title, String msg) {
+        showMessage(context, context.getString(title), msg);
+    }
+
+    private void showMessage(Activity context, String title, String msg) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)

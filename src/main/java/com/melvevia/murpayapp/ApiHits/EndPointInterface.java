@@ -1,8 +1,18 @@
 package com.melvevia.murpayapp.ApiHits;
 
+import com.melvevia.murpayapp.Api.Request.BasicRequest;
+import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
+import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Request.GetSenderRequest;
 import com.melvevia.murpayapp.Api.Request.UserDetailByMobRequest;
 import com.melvevia.murpayapp.Api.Request.WalletToWalletFTRequest;
+import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.CreateSenderResponse;
+import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
+import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
+import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
+import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,4 +26,43 @@ public interface EndPointInterface {
 
     @POST("App/WalletToWalletFT")
     Call<UserDetailByMobResponse> walletToWalletFT(@Body WalletToWalletFTRequest request);
+
+    @POST("App/GetBalance")
+    Call<BalanceResponse> getBalance(@Body BasicRequest request);
+
+    @POST("App/GetEKYCDetail")
+    Call<GetEKYCDetailResponse> getEKYCDetail(@Body BasicRequest request);
+
+    @POST("App/GetSender")
+    Call<CreateSenderResponse> GetSender(@Body GetSenderRequest request);
+
+    @POST("App/CreateSender")
+    Call<CreateSenderResponse> CreateSender(@Body GetSenderRequest request);
+
+    @POST("App/DoSenderEKYC")
+    Call<CreateSenderResponse> doSenderEKYC(@Body GetSenderRequest request);
+
+    @POST("App/GetBeneficiaries")
+    Call<GetBeneficiaryResponse> getBeneficiaries(@Body GetSenderRequest request);
+
+    @POST("App/DeleteBeneficiary")
+    Call<CreateSenderResponse> deleteBeneficiary(@Body GetSenderRequest request);
+
+    @POST("App/GetChargedAmount")
+    Call<DMTChargedAmountResponse> getChargedAmount(@Body ChargedAmountRequest request);
+
+    @POST("App/SplitAmounts")
+    Call<SplitAmountsResponse> splitAmounts(@Body GetSenderRequest request);
+
+    @POST("App/SendTransactionOTP")
+    Call<CreateSenderResponse> sendTransactionOTP(@Body GetSenderRequest request);
+
+    @POST("App/DMTTransaction")
+    Call<CreateSenderResponse> dmtTransaction(@Body GetSenderRequest request);
+
+    @POST("App/PayOutTransaction")
+    Call<CreateSenderResponse> payOutTransaction(@Body GetSenderRequest request);
+
+    @POST("App/GetDMTReceipt")
+    Call<DMTReceiptResponse> getDMTReceipt(@Body DMTReceiptRequest request);
 }

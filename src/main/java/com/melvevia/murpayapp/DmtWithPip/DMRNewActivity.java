@@ -595,7 +595,7 @@ public class DMRNewActivity extends AppCompatActivity implements View.OnClickLis
             lastNameEt.setError(getString(R.string.err_empty_field));
             lastNameEt.requestFocus();
             return;
-        } else if (otpEt.getText().length()<4) {
+        } else if (otpView.getVisibility() == View.VISIBLE && otpEt.getText().length()<4) {
             otpEt.setError("Enter Valid OTP");
             otpEt.requestFocus();
         } else if (ApiUtilMethods.INSTANCE.isNetworkAvialable(this)) {

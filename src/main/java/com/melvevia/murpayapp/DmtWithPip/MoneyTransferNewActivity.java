@@ -317,7 +317,7 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
             public void onSucess(Object object) {
                 loaderView.setVisibility(View.GONE);
                 // With pieces, the first piece is sent first and the counter reads "0/N". With no
-                // pieces, the whole amount is sent as one.
+                // pieces, the whole amount is sent as the one piece.
                 if (splitList.size() > 0) {
                     splitAmount = splitList.get(0).getAmount() + "";
                     splitAmountLabel.setText("Split Amount - " + Utility.INSTANCE.formatedAmountWithRupees(amount));
@@ -330,6 +330,8 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
                 } else {
                     completeSplitAmountIndex = 0;
                     splitAmount = amount;
+                    splitList.add(new SplitAmountData(amount));
+                    splitMoneyAdapter = new SplitMoneyAdapter(splitList, MoneyTransferNewActivity.this);
                     splitAmountView.setVisibility(View.GONE);
                 }
                 // The PIN field is shown when the login requires a PIN or double-factor
@@ -726,6 +728,10 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
                                     // ID fetches the receipt. Otherwise the server message is
                                     // shown as an error.
                                     case 3:
+                                        if (response.body().getMsg().contains("Invalid OTP")) {
+                                            ApiUtilMethods.INSTANCE.Error(activity, response.body().getMsg());
+                                            break;
+                                        }
                                         splitList.get(completeSplitAmountIndex).setStatus(2);
                                         splitMoneyAdapter.notifyItemChanged(completeSplitAmountIndex);
                                         completeSplitAmountIndex++;
@@ -767,7 +773,7 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
                                     // action.
                                     default:
                                         if (dialog != null && dialog.isShowing()) dialog.dismiss();
-                                        ApiUtilMethods.INSTANCE.getErrorHandler(activity, response.body().isVersionValid(), true, response.body().getMsg(), null, loader, () -> sendMoney(activity, counterView, otpEt, otpView, otpRefId, pin, amount, accountNumber, channel, dialog));
+                                        ApiUtilMethods.INSTANCE.getErrorHandler(activity, response.body().isVersionValid(), true, response.body().getMsg(), null, loader, () -> payOutTransaction(activity, counterView, otpEt, otpView, otpRefId, pin, amount, accountNumber, channel, dialog));
                                         break;
                                 }
                             }
@@ -938,6 +944,10 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
                                     // ID fetches the receipt, and otherwise the message is shown
                                     // as an error.
                                     case 3:
+                                        if (response.body().getMsg().contains("Invalid OTP")) {
+                                            ApiUtilMethods.INSTANCE.Error(activity, response.body().getMsg());
+                                            break;
+                                        }
                                         splitList.get(completeSplitAmountIndex).setStatus(2);
                                         splitMoneyAdapter.notifyItemChanged(completeSplitAmountIndex);
                                         completeSplitAmountIndex++;

@@ -8,6 +8,12 @@ import com.melvevia.murpayapp.R;
 
 /** The app's message dialogs. */
 public class CustomAlertDialog {
+    public interface DialogCallBack {
+        void onPositiveClick();
+
+        void onNegativeClick();
+    }
+
     private final Activity mActivity;
 
     public CustomAlertDialog(Activity activity) {
@@ -26,5 +32,29 @@ public class CustomAlertDialog {
 
     public void showVpnEnableDialog() {
         showSimErrorDialog(mActivity.getString(R.string.vpn_error_msg));
+    }
+
+    /** Asks to confirm msg: the positive button reads title; cancelable adds a Cancel button. */
+    public void WarningWithCallBack(String msg, String title, boolean cancelable, DialogCallBack callBack) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
+                .setTitle(R.string.attention)
+                .setMessage(msg)
+                .setCancelable(cancelable)
+                .setPositiveButton(title, (dialog, which) -> callBack.onPositiveClick());
+        if (cancelable) {
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> callBack.onNegativeClick());
+        }
+        builder.show();
+    }
+
+    /** A transfer the bank has taken but not yet settled: its details, then Report or Close. */
+    public void DmtPendingDialog(String msg, boolean isPayout, String detailText, DialogCallBack callBack) {
+        new AlertDialog.Builder(mActivity)
+                .setTitle(isPayout ? "Fund Settlement" : "Money Transfer")
+                .setMessage(msg + "\n\n" + detailText)
+                .setCancelable(false)
+                .setPositiveButton("Report", (dialog, which) -> callBack.onPositiveClick())
+                .setNegativeButton("Close", (dialog, which) -> callBack.onNegativeClick())
+                .show();
     }
 }

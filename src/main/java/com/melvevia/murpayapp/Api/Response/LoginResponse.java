@@ -23,6 +23,8 @@ public class LoginResponse {
         int loginTypeID;
         String sessionID;
         String session;
+        boolean isPinRequired;
+        boolean isDoubleFactor;
 
         public String getUserID() {
             return userID;
@@ -38,6 +40,14 @@ public class LoginResponse {
 
         public String getSession() {
             return session;
+        }
+
+        public boolean getIsPinRequired() {
+            return isPinRequired;
+        }
+
+        public boolean getIsDoubleFactor() {
+            return isDoubleFactor;
         }
     }
 }
