@@ -86,6 +86,12 @@ abstract class DmtScreens {
         return dialogWith(id).findViewById(id);
     }
 
+    /** Waits until a message dialog with this text has been shown. */
+    static void shown(String message) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(android.R.id.message) != null
+                && message.equals(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString())));
+    }
+
     /** Taps a button of the newest showing message dialog. */
     static void press(int which) throws InterruptedException {
         waitFor(() -> dialogWith(android.R.id.message) instanceof AlertDialog);
