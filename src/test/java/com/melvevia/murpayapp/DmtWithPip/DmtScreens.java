@@ -53,7 +53,7 @@ abstract class DmtScreens {
     static void lookUp(DMRNewActivity activity, String mobile) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.senderNumberEt)).setText(mobile);
         waitFor(() -> activity.findViewById(R.id.sender_layout).getVisibility() == View.VISIBLE
-                || activity.findViewById(R.id.dmr_create).getVisibility() == View.VISIBLE || dialogWith(R.id.ok) != null);
+                || activity.findViewById(R.id.dmr_create).getVisibility() == View.VISIBLE || dialogWith(R.id.ok) != null || dialogWith(R.id.fingerprintIcon) != null);
     }
 
     static void logIn(DMRNewActivity activity, String mobile) throws InterruptedException {
