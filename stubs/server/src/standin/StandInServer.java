@@ -62,6 +62,7 @@ public class StandInServer {
         new UserPaths(this).register();
         new AepsPaths(this).register();
         new CmsPaths(this).register();
+        new DmtPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }
