@@ -58,6 +58,7 @@ public class StandInServer {
         http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http.createContext("/App/", this::handle);
         new UserPaths(this).register();
+        new MiniBankPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }

@@ -1,0 +1,11 @@
+package com.seldeto.emoneylib.Object;
+
+/**
+ * The body of the SDK's server calls: the outlet's login (userID, pin, outletID, partnerID) and
+ * the transaction fields of InitiateMiniBank / UpdateMiniBankStatus. Unset fields are left out.
+ */
+public class MiniBReq {
+    public Integer userID, outletID, partnerID, status;
+    public String pin, spKey, sdkType, amount, deviceId;
+    public String tid, cardNumber, bankName, rrn, msg;
+}
