@@ -311,9 +311,9 @@ public class PosCommandHandler {
                     int m = Integer.parseInt(index, 16) - 1;
                     aidList = aidList.replace(
                             "1000000000000000000000000000000000", "");
-                    // Counts below 17 get a leading zero, so 4 becomes "04" and 10 becomes "0A".
+                    // Counts below 16 get a leading zero, so 4 becomes "04" and 10 becomes "0A".
                     // 20 becomes "14" without padding.
-                    if (m < 17) {
+                    if (m < 16) {
                         index = "0" + Integer.toHexString(m).toUpperCase();
                     } else {
                         index = Integer.toHexString(m).toUpperCase();
@@ -374,7 +374,7 @@ public class PosCommandHandler {
                     int m = Integer.parseInt(index, 16) - 1;
                     aidList = aidList.replace(
                             "1000000000000000000000000000000000", "");
-                    if (m < 17) {
+                    if (m < 16) {
                         index = "0" + Integer.toHexString(m).toUpperCase();
                     } else {
                         index = Integer.toHexString(m).toUpperCase();
@@ -941,10 +941,11 @@ public class PosCommandHandler {
         int index = 0;
         String dataIndex = "";
         // The loop test counts the 8 bytes carried over from the previous reply, so a chunk of 320
-        // is only sent while more than 320 bytes would remain with that prefix. For 700 bytes:
+        // is only sent while at least 320 bytes are left and more than 320 would remain with that
+        // prefix; 313 to 319 left go in the last call. For 700 bytes:
         // 0–319 go first (700 > 320), then 320–639 (380 + 8 > 320), and the last call carries 60
         // bytes plus the 8 carried ones, with length 68.
-        while ((sendLen - index) + dataIndex.length() / 2 > 320) {
+        while (sendLen - index >= 320 && (sendLen - index) + dataIndex.length() / 2 > 320) {
 
             byte[] sendByte = new byte[320];
             System.arraycopy(sendBuf, index, sendByte, 0, sendByte.length);
