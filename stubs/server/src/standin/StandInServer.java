@@ -63,6 +63,7 @@ public class StandInServer {
         new AepsPaths(this).register();
         new CmsPaths(this).register();
         new DmtPaths(this).register();
+        new MiniBankPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }

@@ -13,6 +13,9 @@ import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
 import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
+import com.seldeto.emoneylib.Object.IMiniBRes;
+import com.seldeto.emoneylib.Object.MiniBReq;
+import com.seldeto.emoneylib.Object.SDRes;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -65,4 +68,13 @@ public interface EndPointInterface {
 
     @POST("App/GetDMTReceipt")
     Call<DMTReceiptResponse> getDMTReceipt(@Body DMTReceiptRequest request);
+    // the micro-ATM SDK (com.seldeto.emoneylib): outlet details and the mini-bank transaction
+    @POST("App/GetOutletSDKDetail")
+    Call<SDRes> getOutletSDKDetail(@Body MiniBReq request);
+
+    @POST("App/InitiateMiniBank")
+    Call<IMiniBRes> initiateMiniBank(@Body MiniBReq request);
+
+    @POST("App/UpdateMiniBankStatus")
+    Call<IMiniBRes> updateMiniBankStatus(@Body MiniBReq request);
 }
