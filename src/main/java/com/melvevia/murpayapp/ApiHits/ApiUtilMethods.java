@@ -17,6 +17,7 @@ import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.LoginResponse;
+import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
 import com.melvevia.murpayapp.Util.CustomAlertDialog;
@@ -59,6 +60,11 @@ public enum ApiUtilMethods {
     /** The balances stored by the last Balancecheck, or null. */
     public BalanceResponse getBalanceResponse(AppPreferences appPreferences) {
         return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.balancePref), BalanceResponse.class);
+    }
+
+    /** The operators stored by the last OperatorList, or null. */
+    public OperatorListResponse getOperatorListResponse(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.operatorListPref), OperatorListResponse.class);
     }
 
     public boolean isNetworkAvialable(Context context) {
@@ -115,6 +121,41 @@ public enum ApiUtilMethods {
 
                     @Override
                     public void onFailure(Call<BalanceResponse> call, Throwable t) {
+                        dismiss(loader);
+                        apiFailureError(context, t);
+                    }
+                });
+    }
+
+    /** OperatorList for the login stored in the prefs. */
+    public void OperatorList(Activity context, CustomLoader loader, String deviceId, String deviceSerialNum,
+                             AppPreferences appPreferences, ApiCallBack callBack) {
+        OperatorList(context, loader, deviceId, deviceSerialNum, appPreferences, getLoginResponse(appPreferences), callBack);
+    }
+
+    /** Fetches the operators of every op type, stores them under operatorListPref and hands them to callBack. */
+    public void OperatorList(Activity context, CustomLoader loader, String deviceId, String deviceSerialNum,
+                             AppPreferences appPreferences, LoginResponse login, ApiCallBack callBack) {
+        ApiClient.getClient().create(EndPointInterface.class).getOperatorList(basicRequest(login, deviceId, deviceSerialNum))
+                .enqueue(new Callback<OperatorListResponse>() {
+                    @Override
+                    public void onResponse(Call<OperatorListResponse> call, Response<OperatorListResponse> response) {
+                        dismiss(loader);
+                        OperatorListResponse body = response.body();
+                        if (body == null) {
+                            apiErrorHandle(context, response.code(), response.message());
+                        } else if (body.getStatuscode() != 1) {
+                            getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                        } else {
+                            appPreferences.set(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(body));
+                            if (callBack != null) {
+                                callBack.onSucess(body);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<OperatorListResponse> call, Throwable t) {
                         dismiss(loader);
                         apiFailureError(context, t);
                     }

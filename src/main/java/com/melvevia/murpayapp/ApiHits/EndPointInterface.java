@@ -11,6 +11,7 @@ import com.melvevia.murpayapp.Api.Response.CreateSenderResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
+import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
 import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
 import com.seldeto.emoneylib.Object.IMiniBRes;
@@ -32,6 +33,9 @@ public interface EndPointInterface {
 
     @POST("App/GetBalance")
     Call<BalanceResponse> getBalance(@Body BasicRequest request);
+
+    @POST("App/GetOperatorList")
+    Call<OperatorListResponse> getOperatorList(@Body BasicRequest request);
 
     @POST("App/GetEKYCDetail")
     Call<GetEKYCDetailResponse> getEKYCDetail(@Body BasicRequest request);
