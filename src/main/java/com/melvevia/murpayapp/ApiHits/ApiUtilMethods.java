@@ -17,6 +17,7 @@ import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.LoginResponse;
+import com.melvevia.murpayapp.Api.Response.WalletTypeResponse;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
 import com.melvevia.murpayapp.Util.CustomAlertDialog;
@@ -188,6 +189,37 @@ public enum ApiUtilMethods {
             public void onFailure(Call<DMTReceiptResponse> call, Throwable t) {
                 dismiss(loader);
                 apiFailureError(context, t);
+            }
+        });
+    }
+
+    /** The wallet types stored by the last WalletType call, or null. */
+    public WalletTypeResponse getWalletTypeResponse(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.walletType), WalletTypeResponse.class);
+    }
+
+    /**
+     * Fetches the company's wallet types and stores them under walletType, with isWalletTypeSet, for
+     * the fund-transfer dialogs; callBack, when given, gets them too. A background call: failures
+     * are left silent and the next dashboard refresh asks again.
+     */
+    public void WalletType(Activity context, LoginResponse login, AppPreferences appPreferences, ApiCallBack callBack) {
+        ApiClient.getClient().create(EndPointInterface.class).GetWalletType(basicRequest(login, getDeviceId(appPreferences),
+                getSerialNumber(appPreferences))).enqueue(new Callback<WalletTypeResponse>() {
+            @Override
+            public void onResponse(Call<WalletTypeResponse> call, Response<WalletTypeResponse> response) {
+                WalletTypeResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    appPreferences.set(ApplicationConstant.INSTANCE.walletType, new Gson().toJson(body));
+                    appPreferences.set(ApplicationConstant.INSTANCE.isWalletTypeSet, true);
+                    if (callBack != null) {
+                        callBack.onSucess(body);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<WalletTypeResponse> call, Throwable t) {
             }
         });
     }

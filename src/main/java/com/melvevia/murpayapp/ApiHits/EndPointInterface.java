@@ -12,6 +12,7 @@ import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
+import com.melvevia.murpayapp.Api.Response.WalletTypeResponse;
 import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
 import com.seldeto.emoneylib.Object.IMiniBRes;
 import com.seldeto.emoneylib.Object.MiniBReq;
@@ -77,4 +78,8 @@ public interface EndPointInterface {
 
     @POST("App/UpdateMiniBankStatus")
     Call<IMiniBRes> updateMiniBankStatus(@Body MiniBReq request);
+
+    // wallet types (HomeDash caches them for the fund-transfer dialogs)
+    @POST("App/GetWalletType")
+    Call<WalletTypeResponse> GetWalletType(@Body BasicRequest request);
 }
