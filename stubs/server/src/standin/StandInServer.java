@@ -65,6 +65,7 @@ public class StandInServer {
         new DmtPaths(this).register();
         new MiniBankPaths(this).register();
         new FastagPaths(this).register();
+        new ShopPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }
