@@ -8,16 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Request.PincodeAreaRequest;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.LoginResponse;
 import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
+import com.melvevia.murpayapp.Api.Response.PincodeAreaResponse;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
 import com.melvevia.murpayapp.Util.CustomAlertDialog;
@@ -160,6 +163,34 @@ public enum ApiUtilMethods {
                         apiFailureError(context, t);
                     }
                 });
+    }
+
+    /** Fetches the areas of pincode and hands them to callBack. The caller shows the loader. */
+    public void PincodeArea(Activity context, String pincode, CustomLoader loader, LoginResponse login, String deviceId,
+                            String deviceSerialNum, ApiCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        ApiClient.getClient().create(EndPointInterface.class).getPincodeArea(new PincodeAreaRequest(pincode, data.getUserID(),
+                data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2", deviceSerialNum,
+                data.getSessionID(), data.getSession())).enqueue(new Callback<PincodeAreaResponse>() {
+            @Override
+            public void onResponse(Call<PincodeAreaResponse> call, Response<PincodeAreaResponse> response) {
+                dismiss(loader);
+                PincodeAreaResponse body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                } else if (body.getStatuscode() != 1) {
+                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                } else {
+                    callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PincodeAreaResponse> call, Throwable t) {
+                dismiss(loader);
+                apiFailureError(context, t);
+            }
+        });
     }
 
     /** Asks the charge on amount; chargeView, when given, shows it. The caller shows the loader. */
@@ -321,6 +352,16 @@ public enum ApiUtilMethods {
 
     public void Successful(Activity context, String msg) {
         showMessage(context, R.string.success, msg);
+    }
+
+    /** Work the server has taken but not finished (a pending request). */
+    public void Processing(Activity context, String msg) {
+        showMessage(context, R.string.processing, msg);
+    }
+
+    /** Glide options of an image: the placeholder shows until it is drawn, or when it can't be. */
+    public RequestOptions getRequestOption_With_Placeholder() {
+        return new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder);
     }
 
     /** An HTTP error status from the server. */

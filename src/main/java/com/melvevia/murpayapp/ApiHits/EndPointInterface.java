@@ -3,15 +3,19 @@ package com.melvevia.murpayapp.ApiHits;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Request.FasTagIssuenseRequest;
 import com.melvevia.murpayapp.Api.Request.GetSenderRequest;
+import com.melvevia.murpayapp.Api.Request.PincodeAreaRequest;
 import com.melvevia.murpayapp.Api.Request.UserDetailByMobRequest;
 import com.melvevia.murpayapp.Api.Request.WalletToWalletFTRequest;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
 import com.melvevia.murpayapp.Api.Response.CreateSenderResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
+import com.melvevia.murpayapp.Api.Response.FasTagIssuenseResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
+import com.melvevia.murpayapp.Api.Response.PincodeAreaResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
 import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
 import com.seldeto.emoneylib.Object.IMiniBRes;
@@ -36,6 +40,9 @@ public interface EndPointInterface {
 
     @POST("App/GetOperatorList")
     Call<OperatorListResponse> getOperatorList(@Body BasicRequest request);
+
+    @POST("App/GetPincodeArea")
+    Call<PincodeAreaResponse> getPincodeArea(@Body PincodeAreaRequest request);
 
     @POST("App/GetEKYCDetail")
     Call<GetEKYCDetailResponse> getEKYCDetail(@Body BasicRequest request);
@@ -81,4 +88,28 @@ public interface EndPointInterface {
 
     @POST("App/UpdateMiniBankStatus")
     Call<IMiniBRes> updateMiniBankStatus(@Body MiniBReq request);
+    // FASTag issuance
+    @POST("App/GetVehicleList")
+    Call<FasTagIssuenseResponse> GetVehicleList(@Body FasTagIssuenseRequest request);
+
+    @POST("App/CheckCustomerExistence")
+    Call<FasTagIssuenseResponse> CheckCustomerExistence(@Body FasTagIssuenseRequest request);
+
+    @POST("App/VerifyIssuance")
+    Call<FasTagIssuenseResponse> VerifyIssuance(@Body FasTagIssuenseRequest request);
+
+    @POST("App/CustomerOnboarding")
+    Call<FasTagIssuenseResponse> CustomerOnboarding(@Body FasTagIssuenseRequest request);
+
+    @POST("App/ManageVRN")
+    Call<FasTagIssuenseResponse> ManageVRN(@Body FasTagIssuenseRequest request);
+
+    @POST("App/TagVehicelList")
+    Call<FasTagIssuenseResponse> TagVehicelList(@Body BasicRequest request);
+
+    @POST("App/ValidateVRN")
+    Call<FasTagIssuenseResponse> ValidateVRN(@Body FasTagIssuenseRequest request);
+
+    @POST("App/TagIssuance")
+    Call<FasTagIssuenseResponse> TagIssuance(@Body FasTagIssuenseRequest request);
 }

@@ -2029,7 +2029,7 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
             });
 
             alertDialogAddVehicle.setCancelable(false);
-            alertDialogAddVehicle.setContentView(view);
+            alertDialogAddVehicle.setView(view);
             alertDialogAddVehicle.show();
 
         } catch (IllegalStateException | IllegalArgumentException e) {
@@ -2055,6 +2055,7 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
                 return;
             newTagStep=1;
             selectedTagClass=null;
+            newTagFile=null;
             alertDialogNewTag = new AlertDialog.Builder(FasTagIssuenceLoginActivity.this, R.style.dialog).create();
             View view = getLayoutInflater().inflate(R.layout.dialog_new_fastag, null);
             NestedScrollView scrollView=view.findViewById(R.id.scrollView);

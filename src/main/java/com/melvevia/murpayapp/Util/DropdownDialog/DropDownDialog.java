@@ -6,12 +6,18 @@ import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
+import com.melvevia.murpayapp.Api.Object.FasTagClassList;
+
 import java.util.ArrayList;
 
 /** A list of choices dropped down under a view; a tap closes it and reports the choice. */
 public class DropDownDialog {
     public interface ClickDropDownItem {
         void onClick(int pos, String label, Object value);
+    }
+
+    public interface ClickTagClass {
+        void onClick(int pos, String label, FasTagClassList tagClass);
     }
 
     private final Activity mActivity;
@@ -43,5 +49,14 @@ public class DropDownDialog {
         if (selectedPos >= 0) {
             popup.getListView().setItemChecked(selectedPos, true);
         }
+    }
+
+    /** The FASTag classes, each shown as its class and the vehicles it is for. */
+    public void showDropDownPopupTagClss(View anchor, int selectedPos, ArrayList<FasTagClassList> items, ClickTagClass clickItem) {
+        ArrayList<DropDownModel> models = new ArrayList<>();
+        for (FasTagClassList item : items) {
+            models.add(new DropDownModel(item.getTagVehicleClass() + " - " + item.getMapperVehicleClass(), item));
+        }
+        showDropDownPopup(anchor, selectedPos, models, (pos, label, value) -> clickItem.onClick(pos, label, (FasTagClassList) value));
     }
 }
