@@ -8,11 +8,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Request.FilterRequest;
+import com.melvevia.murpayapp.Api.Request.FundTransferRequest;
+import com.melvevia.murpayapp.Api.Request.ProductListRequest;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.BasicResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
@@ -27,6 +32,7 @@ import com.melvevia.murpayapp.Util.GetLocation;
 import com.melvevia.murpayapp.Util.Utility;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,6 +51,13 @@ public enum ApiUtilMethods {
     /** An API helper's answer, handed on once the call succeeded. */
     public interface ApiCallBack {
         void onSucess(Object object);
+    }
+
+    /** A call's answer in onSucess; onError(1) when the server could not be reached, else 0. */
+    public interface ApiResponseCallBack {
+        void onSucess(Object object);
+
+        void onError(int error);
     }
 
     public interface ApiCallBackTwoMethod {
@@ -220,6 +233,142 @@ public enum ApiUtilMethods {
 
             @Override
             public void onFailure(Call<WalletTypeResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    /** Whether fund transfers use the server's flat commission rate for each user. */
+    public boolean isFlatCommission(AppPreferences appPreferences) {
+        return appPreferences.getBoolean(ApplicationConstant.INSTANCE.isFlatCommissionPref);
+    }
+
+    /** Fetches the commission rate of userID and hands the BasicResponse (getCommRate) to callBack. */
+    public void GeUserCommissionRate(Activity context, int userID, CustomLoader loader, String deviceId, String deviceSerialNum,
+                                     LoginResponse login, ApiCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        fundCall(context, ApiClient.getClient().create(EndPointInterface.class).GetUserCommissionRate(new FundTransferRequest(false,
+                "", 0, false, userID, "", 0, "", data.getUserID(), data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID,
+                deviceId, "", "1.2", deviceSerialNum, data.getSessionID(), data.getSession())), loader, null, callBack);
+    }
+
+    /**
+     * Moves amount between the agent and userID in wallet walletType (oType true: debit the user);
+     * a success closes dialog, shows the server's message and calls callBack.
+     */
+    public void fundTransferApi(Activity context, boolean isMarkCredit, String pin, int requestID, boolean oType, int userID,
+                                String remark, int walletType, String amount, String outletName, AlertDialog dialog,
+                                CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                                ApiCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        fundCall(context, ApiClient.getClient().create(EndPointInterface.class).FundTransfer(new FundTransferRequest(isMarkCredit, pin,
+                requestID, oType, userID, remark, walletType, amount, data.getUserID(), data.getLoginTypeID(),
+                ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2", deviceSerialNum, data.getSessionID(), data.getSession())),
+                loader, dialog, callBack);
+    }
+
+    private void fundCall(Activity context, Call<BasicResponse> call, CustomLoader loader, AlertDialog dialog, ApiCallBack callBack) {
+        if (loader != null && !loader.isShowing()) {
+            loader.show();
+        }
+        call.enqueue(new Callback<BasicResponse>() {
+            @Override
+            public void onResponse(Call<BasicResponse> call, Response<BasicResponse> response) {
+                dismiss(loader);
+                BasicResponse body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                } else if (body.getStatuscode() != 1) {
+                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                } else {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                        Successful(context, body.getMsg());
+                    }
+                    callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BasicResponse> call, Throwable t) {
+                dismiss(loader);
+                apiFailureError(context, t);
+            }
+        });
+    }
+
+    /** Glide options of shopping images: a plain placeholder while loading and where none is given. */
+    public RequestOptions getRequestOption() {
+        return new RequestOptions().placeholder(R.drawable.shop_placeholder).error(R.drawable.shop_placeholder)
+                .fallback(R.drawable.shop_placeholder);
+    }
+
+    public void getCartDetails(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                               ApiResponseCallBack callBack) {
+        shopCall(context, ApiClient.getClient().create(EndPointInterface.class).GetCartDetail(basicRequest(login, deviceId,
+                deviceSerialNum)), loader, callBack);
+    }
+
+    public void getTrendingProductList(Activity context, CustomLoader loader, LoginResponse login, String deviceId,
+                                       String deviceSerialNum, ApiResponseCallBack callBack) {
+        shopCall(context, ApiClient.getClient().create(EndPointInterface.class).GetTrendingProducts(basicRequest(login, deviceId,
+                deviceSerialNum)), loader, callBack);
+    }
+
+    public void getNewArrivalProductList(Activity context, CustomLoader loader, LoginResponse login, String deviceId,
+                                         String deviceSerialNum, ApiResponseCallBack callBack) {
+        shopCall(context, ApiClient.getClient().create(EndPointInterface.class).GetNewArrivalProducts(basicRequest(login, deviceId,
+                deviceSerialNum)), loader, callBack);
+    }
+
+    /** Products of a category (0 leaves a level open), of the brands (CSV) and filter options given. */
+    public void getProductList(Activity context, int catId, int subCatId1, int subCatId2, String brandIds, ArrayList<String> filterList,
+                               CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                               ApiResponseCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        shopCall(context, ApiClient.getClient().create(EndPointInterface.class).GetProductList(new ProductListRequest(catId, subCatId1,
+                subCatId2, brandIds, filterList, data.getUserID(), data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId,
+                "", "1.2", deviceSerialNum, data.getSessionID(), data.getSession())), loader, callBack);
+    }
+
+    public void GetAllFiltersList(Activity context, String cid, String sid, String s2id, CustomLoader loader, String deviceId,
+                                  String deviceSerialNum, LoginResponse login, ApiResponseCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        shopCall(context, ApiClient.getClient().create(EndPointInterface.class).GetAllFilters(new FilterRequest(cid, sid, s2id,
+                data.getUserID(), data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2", deviceSerialNum,
+                data.getSessionID(), data.getSession())), loader, callBack);
+    }
+
+    /**
+     * A shopping call's answer goes to callBack: onSucess with the body, onError(1) when the server
+     * could not be reached (the screens show their no-network view), onError(0) after the message
+     * of any other failure.
+     */
+    private <T extends BasicResponse> void shopCall(Activity context, Call<T> call, CustomLoader loader, ApiResponseCallBack callBack) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                dismiss(loader);
+                T body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                    callBack.onError(0);
+                } else if (body.getStatuscode() != 1) {
+                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                    callBack.onError(0);
+                } else {
+                    callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                dismiss(loader);
+                if (t instanceof IOException) {
+                    callBack.onError(1);
+                } else {
+                    apiFailureError(context, t);
+                    callBack.onError(0);
+                }
             }
         });
     }

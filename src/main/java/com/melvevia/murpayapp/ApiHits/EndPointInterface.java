@@ -3,14 +3,26 @@ package com.melvevia.murpayapp.ApiHits;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Request.FilterRequest;
+import com.melvevia.murpayapp.Api.Request.FundTransferRequest;
+import com.melvevia.murpayapp.Api.Request.ProductDetailRequest;
+import com.melvevia.murpayapp.Api.Request.ProductListRequest;
 import com.melvevia.murpayapp.Api.Request.GetSenderRequest;
 import com.melvevia.murpayapp.Api.Request.UserDetailByMobRequest;
 import com.melvevia.murpayapp.Api.Request.WalletToWalletFTRequest;
+import com.melvevia.murpayapp.Api.Response.AscReportResponse;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.BasicResponse;
+import com.melvevia.murpayapp.Api.Response.CartDetailResponse;
 import com.melvevia.murpayapp.Api.Response.CreateSenderResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
+import com.melvevia.murpayapp.Api.Response.GetProductResponse;
+import com.melvevia.murpayapp.Api.Response.GetTrendingProductsResponse;
+import com.melvevia.murpayapp.Api.Response.ProductDetailResponse;
+import com.melvevia.murpayapp.Api.Response.ShoppingFilterResponse;
+import com.melvevia.murpayapp.Api.Response.ShoppingMenuResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
 import com.melvevia.murpayapp.Api.Response.WalletTypeResponse;
 import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
@@ -82,4 +94,39 @@ public interface EndPointInterface {
     // wallet types (HomeDash caches them for the fund-transfer dialogs)
     @POST("App/GetWalletType")
     Call<WalletTypeResponse> GetWalletType(@Body BasicRequest request);
+
+    // shopping
+    @POST("App/GetShoppingMenu")
+    Call<ShoppingMenuResponse> GetShoppingMenu(@Body BasicRequest request);
+
+    @POST("App/GetCartDetail")
+    Call<CartDetailResponse> GetCartDetail(@Body BasicRequest request);
+
+    @POST("App/GetTrendingProducts")
+    Call<GetTrendingProductsResponse> GetTrendingProducts(@Body BasicRequest request);
+
+    @POST("App/GetNewArrivalProducts")
+    Call<GetTrendingProductsResponse> GetNewArrivalProducts(@Body BasicRequest request);
+
+    @POST("App/GetProductList")
+    Call<GetProductResponse> GetProductList(@Body ProductListRequest request);
+
+    @POST("App/GetAllFilters")
+    Call<ShoppingFilterResponse> GetAllFilters(@Body FilterRequest request);
+
+    @POST("App/GetProductDetail")
+    Call<ProductDetailResponse> GetProductDetail(@Body ProductDetailRequest request);
+
+    @POST("App/AddToCart")
+    Call<BasicResponse> AddToCart(@Body ProductDetailRequest request);
+
+    // FOS account statement and fund transfer
+    @POST("App/FOSAccountStatement")
+    Call<AscReportResponse> FOSAccountStatement(@Body BasicRequest request);
+
+    @POST("App/GetUserCommissionRate")
+    Call<BasicResponse> GetUserCommissionRate(@Body FundTransferRequest request);
+
+    @POST("App/FundTransfer")
+    Call<BasicResponse> FundTransfer(@Body FundTransferRequest request);
 }

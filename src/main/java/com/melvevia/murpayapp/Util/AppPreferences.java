@@ -22,6 +22,10 @@ public class AppPreferences {
         preferences.edit().putString(key, value).apply();
     }
 
+    public void set(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     public void set(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

@@ -4,6 +4,7 @@ package com.melvevia.murpayapp.Api.Response;
 public class LoginResponse {
     int statuscode;
     String msg;
+    boolean isAccountStatement;
     Data data;
 
     public int getStatuscode() {
@@ -12,6 +13,11 @@ public class LoginResponse {
 
     public String getMsg() {
         return msg;
+    }
+
+    /** Whether the agent keeps account statements of its outlets (FOS). */
+    public boolean isAccountStatement() {
+        return isAccountStatement;
     }
 
     public Data getData() {
@@ -25,6 +31,7 @@ public class LoginResponse {
         String session;
         boolean isPinRequired;
         boolean isDoubleFactor;
+        boolean isCanDebit;
 
         public String getUserID() {
             return userID;
@@ -48,6 +55,11 @@ public class LoginResponse {
 
         public boolean getIsDoubleFactor() {
             return isDoubleFactor;
+        }
+
+        /** Whether the agent may debit its users' wallets in a fund transfer. */
+        public boolean isCanDebit() {
+            return isCanDebit;
         }
     }
 }

@@ -5,23 +5,8 @@ import com.melvevia.murpayapp.Api.Object.WalletType;
 import java.util.List;
 
 /** The company's wallet types; stored as JSON under ApplicationConstant walletType. */
-public class WalletTypeResponse {
-    int statuscode;
-    String msg;
-    boolean isVersionValid;
+public class WalletTypeResponse extends BasicResponse {
     List<WalletType> walletTypes;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public List<WalletType> getWalletTypes() {
         return walletTypes;

@@ -252,6 +252,12 @@ public class FOSAccSmtReportAdapter extends RecyclerView.Adapter<FOSAccSmtReport
                 }
 
 
+                // These defaults are assigned every time the dialog is built, because oType and
+                // walletType are adapter fields that keep the last row's choices otherwise. They
+                // come before the wallet list, which preselects the only eligible wallet.
+                oType = false; //By default Send
+                walletType = 1; //By default Prepaid Wallet Type
+
                 View creditDebitView = view.findViewById(R.id.creditDebitView);
                 // Without debit permission the credit/debit row is hidden and the operation stays
                 // credit.
@@ -324,10 +330,6 @@ public class FOSAccSmtReportAdapter extends RecyclerView.Adapter<FOSAccSmtReport
                 nameTv.setText(outletName);
                 mobileTv.setText(mobile);
                 commisionTv.setText("" + Utility.INSTANCE.formatedAmountWithOutRupees("" + commissionVal) + " %");
-                // These defaults are assigned every time the dialog is built, because oType and
-                // walletType are adapter fields that keep the last row's choices otherwise.
-                oType = false; //By default Send
-                walletType = 1; //By default Prepaid Wallet Type
 
                 prepaidTv.setOnClickListener(v -> {
                     prepaidTv.setBackgroundResource(R.drawable.rounded_light_green);
@@ -422,7 +424,9 @@ public class FOSAccSmtReportAdapter extends RecyclerView.Adapter<FOSAccSmtReport
                                 calculatedTransferAmtVal = (amt + (amt * commissionVal / 100));
                                 calculatedamt.setText(Utility.INSTANCE.formatedAmountWithRupees("" + calculatedTransferAmtVal));
                             } catch (NumberFormatException exp) {
-                                // non-numeric amount: keep the previous value
+                                // not a whole amount: nothing valid to send
+                                calculatedTransferAmtVal = 0;
+                                calculatedamt.setText("₹ " + (long) calculatedTransferAmtVal);
                             }
                         } else {
                             // Clearing the field resets the amount to 0, shown as "₹ 0".

@@ -121,9 +121,9 @@ public class FilterActivity extends AppCompatActivity {
 
             mFilterCategoryAdapter.setClickListener((view, position) -> {
                 searchEditText.setHint("Search for " + mFiltersDetailList.get(position).getFilterName());
-                // The search text is stored on the clicked category. setSubList then writes that
-                // category's saved text back into the field.
-                mFiltersDetailList.get(position).setSearchText(searchEditText.getText().toString());
+                // The search text is stored on the category being left. setSubList then writes the
+                // clicked category's saved text back into the field.
+                mFiltersDetailList.get(currentClickPosition).setSearchText(searchEditText.getText().toString());
                 currentClickPosition = position;
                 setSubList(position);
 

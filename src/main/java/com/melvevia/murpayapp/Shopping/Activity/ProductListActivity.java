@@ -128,10 +128,12 @@ public class ProductListActivity extends AppCompatActivity {
                     catId = menuLevel2.getCategoryID();
                     subCatId1 = menuLevel2.getSubCategoryID();
                     subCatId2 = menuLevel2.getSubCategoryIDLvl2();
-                    // Switching subcategory empties the state handed to FilterActivity, so its
-                    // next launch starts without the previous category's selections.
+                    // Switching subcategory empties the state handed to FilterActivity and the
+                    // applied filters, so the new subcategory starts without the previous one's.
                     mFilterDetailLists.clear();
                     mSelectedStringLists.clear();
+                    brandIds = "";
+                    filterList = new ArrayList<>();
                     getProduct(ProductListActivity.this);
                 });
                 catRecyclerView.setAdapter(mMenuLevel2Adapter);
@@ -150,6 +152,7 @@ public class ProductListActivity extends AppCompatActivity {
             } else {
                 // No subcategories means no request is made; only the empty view is shown.
                 noDataView.setVisibility(View.VISIBLE);
+                loader.dismiss();
             }
         } else if (mMenuLevel2 != null) {
             setTitle("" + mMenuLevel2.getSubCategoryNameLvl2());
@@ -170,6 +173,7 @@ public class ProductListActivity extends AppCompatActivity {
             getProduct(ProductListActivity.this);
         } else {
             noDataView.setVisibility(View.VISIBLE);
+            loader.dismiss();
         }
 
     }
@@ -236,7 +240,8 @@ public class ProductListActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
-        } else if (item.getItemId() == R.id.action_filter) {
+        } else if (item.getItemId() == R.id.action_filter && mProductListAdapter != null) {
+            // Without a product list (no category to list) there is nothing to filter.
             // The current ids and the previous filter state are passed so FilterActivity can show
             // the earlier selections.
             Intent mIntent = new Intent(this, FilterActivity.class);

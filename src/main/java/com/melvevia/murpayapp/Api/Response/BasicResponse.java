@@ -1,0 +1,25 @@
+package com.melvevia.murpayapp.Api.Response;
+
+/** A plain answer: status, message, the version flag, and a user's commission rate where asked. */
+public class BasicResponse {
+    int statuscode;
+    String msg;
+    boolean isVersionValid;
+    double commRate;
+
+    public int getStatuscode() {
+        return statuscode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isVersionValid() {
+        return isVersionValid;
+    }
+
+    public double getCommRate() {
+        return commRate;
+    }
+}
