@@ -17,7 +17,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvevia.murpayapp.ApiHits.ApplicationConstant;
+import com.melvevia.murpayapp.Util.AppPreferences;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.testutil.StandIn;
 
@@ -138,5 +140,19 @@ public class ShopDashboardActivityTest {
         assertEquals("Mobiles", text(row(activity, R.id.menuProductRecyclerView, 0), R.id.name));
         assertEquals("Groceries", text(row(activity, R.id.menuProductRecyclerView, 1), R.id.name));
         assertEquals(View.GONE, activity.findViewById(R.id.loaderView).getVisibility());
+    }
+
+    @Test
+    public void aStaleSessionShowsTheServersMessageAndNoMenu() throws Exception {
+        AppPreferences preferences = new AppPreferences(activity);
+        JsonObject login = JsonParser.parseString(preferences.getString(ApplicationConstant.INSTANCE.LoginPref)).getAsJsonObject();
+        login.getAsJsonObject("data").addProperty("session", "stale");
+        preferences.set(ApplicationConstant.INSTANCE.LoginPref, login.toString());
+
+        ShopDashboardActivity stale = start(ShopDashboardActivity.class, new Intent().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        assertEquals("Session expired, please login again", dialogMessage());
+        waitFor(() -> stale.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, stale.findViewById(R.id.cartView).getVisibility());
+        assertEquals(0, count(stale, R.id.subCatRecyclerView));
     }
 }
