@@ -95,6 +95,7 @@ public final class StandIn {
     }
 
     private static TextView message(Dialog dialog) {
-        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
+        return message == null || message.length() == 0 ? null : message;
     }
 }
