@@ -129,8 +129,19 @@ class DmtPaths {
         data.add("balance", agent.get("balance"));
         data.add("isUBalance", agent.get("utilityB"));
         data.add("uBalance", agent.get("uBalance"));
+        data.add("isBBalance", agent.get("bankB"));
+        data.add("bBalance", agent.get("bBalance"));
         JsonObject reply = UserPaths.reply(1, "Balance");
         reply.add("balanceData", data);
+        // the dashboard's extras (HomeDashPaths' profiles): outstanding, own QR, account opening, expired password
+        for (String field : new String[]{"osBalance", "isQRMappedToUser"}) {
+            if (agent.has(field)) {
+                data.add(field, agent.get(field));
+            }
+        }
+        reply.addProperty("isBulkQRGeneration", agent.has("isBulkQRGeneration") && agent.get("isBulkQRGeneration").getAsBoolean());
+        reply.addProperty("isDrawOpImage", agent.has("isDrawOpImage") && agent.get("isDrawOpImage").getAsBoolean());
+        reply.addProperty("isPasswordExpired", agent.has("passwordExpired") && agent.get("passwordExpired").getAsBoolean());
         reply.addProperty("isEKYCForced", agent.has("isEKYCForced") && agent.get("isEKYCForced").getAsBoolean());
         return reply;
     }

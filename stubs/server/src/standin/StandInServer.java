@@ -64,6 +64,7 @@ public class StandInServer {
         new CmsPaths(this).register();
         new DmtPaths(this).register();
         new MiniBankPaths(this).register();
+        new HomeDashPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }

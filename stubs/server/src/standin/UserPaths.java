@@ -70,6 +70,9 @@ class UserPaths {
         data.remove("pin");
         JsonObject reply = reply(1, "Login successful");
         reply.add("data", data);
+        for (String flag : new String[]{"isAccountStatement", "isTargetShow", "isAreaMaster"}) {
+            reply.addProperty(flag, user.has(flag) && user.get(flag).getAsBoolean());
+        }
         return reply;
     }
 

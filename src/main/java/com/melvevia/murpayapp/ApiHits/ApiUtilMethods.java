@@ -2,21 +2,39 @@ package com.melvevia.murpayapp.ApiHits;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.speech.tts.TextToSpeech;
+import android.text.Html;
+import android.text.InputType;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
+import com.melvevia.murpayapp.Api.Request.DashboardRequest;
+import com.melvevia.murpayapp.Api.Response.AppGetAMResponse;
+import com.melvevia.murpayapp.Api.Response.AppUserListResponse;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.BasicResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
+import com.melvevia.murpayapp.Api.Response.DataResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.LoginResponse;
+import com.melvevia.murpayapp.Api.Response.OnboardingResponse;
+import com.melvevia.murpayapp.Api.Response.OpTypeIndustryWiseResponse;
+import com.melvevia.murpayapp.Authentication.ChangePinPassActivity;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
 import com.melvevia.murpayapp.Util.CustomAlertDialog;
@@ -26,6 +44,8 @@ import com.melvevia.murpayapp.Util.GetLocation;
 import com.melvevia.murpayapp.Util.Utility;
 
 import java.io.IOException;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,6 +71,27 @@ public enum ApiUtilMethods {
 
         void onError(Object object);
     }
+
+    /** An API helper's answer, or the status of a refused or failed call (-1 when none came). */
+    public interface ApiResponseCallBack {
+        void onSucess(Object data);
+
+        void onError(int statuscode);
+    }
+
+    /** Onboarding's answer: ready (onSucess), onboarding still due at PaySprint, or refused. */
+    public interface ApiCallBackThreeMethod {
+        void onSucess(Object data);
+
+        void onBoardingPaysprint(OnboardingResponse response);
+
+        void onError(Object data);
+    }
+
+    /** The app logo of the last banner answer. */
+    public String appLogoUrl;
+    /** The last banner answer that had banners. */
+    public AppUserListResponse mBannerDataResponse;
 
     public Gson getGson() {
         return new Gson();
@@ -272,6 +313,352 @@ public enum ApiUtilMethods {
 
     public String getSerialNumber(AppPreferences appPreferences) {
         return appPreferences.getString(ApplicationConstant.INSTANCE.DeviceSerialNumberPref);
+    }
+
+    // ---- the dashboard's stored answers and calls (HomeDashActivity and the login screen) ----
+
+    public AppUserListResponse getNewsData(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.newsDataPref), AppUserListResponse.class);
+    }
+
+    public AppUserListResponse getBannerData(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.bannerDataPref), AppUserListResponse.class);
+    }
+
+    public AppUserListResponse getCompanyProfile(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.contactUsPref), AppUserListResponse.class);
+    }
+
+    public OpTypeIndustryWiseResponse getActiveServiceIndustryWise(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.activeServiceIndustryWisePref),
+                OpTypeIndustryWiseResponse.class);
+    }
+
+    /** The device id the login screen stored; it stands for the IMEI apps may no longer read. */
+    public String getIMEI(Context context, AppPreferences appPreferences) {
+        return getDeviceId(appPreferences);
+    }
+
+    public void versionOldDialog(Activity context) {
+        versionDialog(context);
+    }
+
+    /**
+     * Queues call. An answer with status 1 goes to onOk; any other dismisses loader, shows its
+     * message when showError and goes to onFail with its status (-1 when no answer came).
+     */
+    private <T extends BasicResponse> void enqueue(Activity context, Call<T> call, CustomLoader loader, boolean showError,
+                                                   Consumer<T> onOk, IntConsumer onFail) {
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                dismiss(loader);
+                T body = response.body();
+                if (body == null) {
+                    if (showError) {
+                        apiErrorHandle(context, response.code(), response.message());
+                    }
+                    onFail.accept(-1);
+                } else if (body.getStatuscode() != 1) {
+                    getErrorHandler(context, body.isVersionValid(), showError, body.getMsg(), null, loader, null);
+                    onFail.accept(body.getStatuscode());
+                } else {
+                    onOk.accept(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                dismiss(loader);
+                if (showError) {
+                    apiFailureError(context, t);
+                }
+                onFail.accept(-1);
+            }
+        });
+    }
+
+    private EndPointInterface api() {
+        return ApiClient.getClient().create(EndPointInterface.class);
+    }
+
+    private static void answer(ApiCallBack callBack, Object data) {
+        if (callBack != null) {
+            callBack.onSucess(data);
+        }
+    }
+
+    /**
+     * Balancecheck for the dashboard: when the answer says the password has expired, the agent is
+     * sent to change it (ChangePinPassActivity, for requestCode) before going on.
+     */
+    public void BalancecheckNew(Activity context, CustomLoader loader, CustomAlertDialog customAlertDialog, int requestCode,
+                                String deviceId, String deviceSerialNum, AppPreferences appPreferences, LoginResponse login,
+                                TextToSpeech tts, EKYCStepsDialog ekycStepsDialog, ApiCallBack callBack) {
+        Balancecheck(context, loader, login, deviceId, deviceSerialNum, appPreferences, ekycStepsDialog, data -> {
+            if (((BalanceResponse) data).isPasswordExpired()) {
+                (customAlertDialog != null ? customAlertDialog : new CustomAlertDialog(context)).WarningWithCallBack(
+                        context.getString(R.string.hd_password_expired), context.getString(R.string.hd_change_password), false,
+                        new CustomAlertDialog.DialogCallBack() {
+                            @Override
+                            public void onPositiveClick() {
+                                context.startActivityForResult(new Intent(context, ChangePinPassActivity.class), requestCode);
+                            }
+
+                            @Override
+                            public void onNegativeClick() {
+                            }
+                        });
+            }
+            answer(callBack, data);
+        });
+    }
+
+    /** Shows the server's message for this agent after a fresh login, if it has one. */
+    public void GetPopupAfterLogin(Activity context, String deviceId, String deviceSerialNum, LoginResponse login) {
+        enqueue(context, api().GetPopupAfterLogin(basicRequest(login, deviceId, deviceSerialNum)), null, false, body -> {
+            if (body.getPopup() != null && body.getPopup().getMessage() != null && !body.getPopup().getMessage().isEmpty()) {
+                showMessage(context, body.getPopup().getTitle(), body.getPopup().getMessage());
+            }
+        }, status -> {
+        });
+    }
+
+    /** Fetches the news, stores it under newsDataPref and shows it in newsTv, or hides newsCard. */
+    public void NewsApi(Activity context, boolean showError, TextView newsTv, View newsCard, LoginResponse login, String deviceId,
+                        String deviceSerialNum, AppPreferences appPreferences) {
+        enqueue(context, api().GetAppNews(basicRequest(login, deviceId, deviceSerialNum)), null, showError, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.newsDataPref, new Gson().toJson(body));
+            if (body.getNewsContent() != null && body.getNewsContent().getNewsDetail() != null
+                    && !body.getNewsContent().getNewsDetail().isEmpty()) {
+                newsTv.setText(Html.fromHtml(body.getNewsContent().getNewsDetail()));
+                newsCard.setVisibility(View.VISIBLE);
+            } else {
+                newsCard.setVisibility(View.GONE);
+            }
+        }, status -> {
+        });
+    }
+
+    /** Stores the agent's notifications under notificationListPref and answers how many are unread. */
+    public void GetNotifications(Activity context, LoginResponse login, AppPreferences appPreferences, String deviceId,
+                                 String deviceSerialNum, ApiCallBack callBack) {
+        enqueue(context, api().GetNotifications(basicRequest(login, deviceId, deviceSerialNum)), null, false, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.notificationListPref, new Gson().toJson(body));
+            int unread = 0;
+            if (body.getNotifications() != null) {
+                for (AppUserListResponse.Notification notification : body.getNotifications()) {
+                    unread += notification.isSeen() ? 0 : 1;
+                }
+            }
+            answer(callBack, unread);
+        }, status -> {
+        });
+    }
+
+    /** The areas of an area-master login, stored under areaListPref. */
+    public void GetArealist(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                            AppPreferences appPreferences, ApiResponseCallBack callBack) {
+        enqueue(context, api().GetArealist(basicRequest(login, deviceId, deviceSerialNum)), loader, loader != null, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.areaListPref, new Gson().toJson(body));
+            callBack.onSucess(body);
+        }, callBack::onError);
+    }
+
+    /** The company's profile (contact numbers), stored under contactUsPref. */
+    public void GetCompanyProfile(Activity context, CustomLoader loader, LoginResponse login, String deviceId,
+                                  String deviceSerialNum, AppPreferences appPreferences, ApiCallBack callBack) {
+        enqueue(context, api().GetCompanyProfile(basicRequest(login, deviceId, deviceSerialNum)), loader, loader != null, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.contactUsPref, new Gson().toJson(body));
+            answer(callBack, body);
+        }, status -> {
+        });
+    }
+
+    /** The agent's profile, stored under UserDetailPref for the profile screens. */
+    public void getUserDetail(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                              AppPreferences appPreferences, ApiCallBack callBack) {
+        enqueue(context, api().GetUserDetail(basicRequest(login, deviceId, deviceSerialNum)), loader, loader != null, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.UserDetailPref, new Gson().toJson(body));
+            answer(callBack, body);
+        }, status -> {
+        });
+    }
+
+    /**
+     * The mobile number series (prefix to operator and circle) the recharge screens look numbers up
+     * in, stored under numberSeriesListPref; refreshIcon, when given, stops turning once answered.
+     */
+    public void NumberSeriesList(Activity context, ImageView refreshIcon, String deviceId, String deviceSerialNum,
+                                 AppPreferences appPreferences, ApiCallBack callBack) {
+        enqueue(context, api().NumberSeriesList(basicRequest(getLoginResponse(appPreferences), deviceId, deviceSerialNum)), null,
+                false, body -> {
+                    appPreferences.set(ApplicationConstant.INSTANCE.numberSeriesListPref, new Gson().toJson(body));
+                    if (refreshIcon != null) {
+                        refreshIcon.clearAnimation();
+                    }
+                    answer(callBack, body);
+                }, status -> {
+                    if (refreshIcon != null) {
+                        refreshIcon.clearAnimation();
+                    }
+                });
+    }
+
+    /** The telecom circles and their zones, stored under circleZoneListPref. */
+    public void CircleZoneList(Activity context, String deviceId, String deviceSerialNum, AppPreferences appPreferences,
+                               ApiCallBack callBack) {
+        enqueue(context, api().CircleZoneList(basicRequest(getLoginResponse(appPreferences), deviceId, deviceSerialNum)), null,
+                false, body -> {
+                    appPreferences.set(ApplicationConstant.INSTANCE.circleZoneListPref, new Gson().toJson(body));
+                    answer(callBack, body);
+                }, status -> {
+                });
+    }
+
+    /** The agent's sales targets, stored under totalTargetDataPref. */
+    public void UserAchieveTarget(Activity context, boolean showError, CustomLoader loader, LoginResponse login,
+                                  AppPreferences appPreferences, String deviceId, String deviceSerialNum,
+                                  ApiResponseCallBack callBack) {
+        enqueue(context, api().UserAchieveTarget(basicRequest(login, deviceId, deviceSerialNum)), loader, showError, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.totalTargetDataPref, new Gson().toJson(body));
+            callBack.onSucess(body);
+        }, callBack::onError);
+    }
+
+    /** The day book from fromDate to toDate ("dd MMM yyyy"), stored under dayBookDataPref. */
+    public void UserDayBook(Activity context, String mobileNo, String fromDate, String toDate, CustomLoader loader,
+                            LoginResponse login, AppPreferences appPreferences, String deviceId, String deviceSerialNum,
+                            ApiResponseCallBack callBack) {
+        enqueue(context, api().UserDayBook(new DashboardRequest(basicRequest(login, deviceId, deviceSerialNum)).mobile(mobileNo)
+                .dates(fromDate, toDate)), loader, loader != null, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.dayBookDataPref, new Gson().toJson(body));
+            callBack.onSucess(body);
+        }, callBack::onError);
+    }
+
+    /** The services active for the agent, stored under activeServiceIndustryWisePref. */
+    public void GetActiveServiceIndustryWise(Activity context, LoginResponse login, String deviceId, String deviceSerialNum,
+                                             AppPreferences appPreferences, ApiCallBack callBack) {
+        enqueue(context, api().GetActiveServiceIndustryWise(basicRequest(login, deviceId, deviceSerialNum)), null, true, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.activeServiceIndustryWisePref, new Gson().toJson(body));
+            answer(callBack, body);
+        }, status -> answer(callBack, null));
+    }
+
+    /** Asks the insurance partner's token for service opTypeId and opens its page with it. */
+    public void GenerateTokenGI(Activity context, int opTypeId, CustomLoader loader, LoginResponse login,
+                                AppPreferences appPreferences, String deviceId, String deviceSerialNum) {
+        enqueue(context, api().GenerateTokenGI(new DashboardRequest(basicRequest(login, deviceId, deviceSerialNum))
+                .service(opTypeId, "" + getLatitude, "" + getLongitude)), loader, true, body ->
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(body.getData().getAsJsonObject().get("redirectURL").getAsString()))), status -> {
+        });
+    }
+
+    /**
+     * The agent's onboarding for service opTypeId at the given location. A ready onboarding goes to
+     * callBack's onSucess (or, with no callBack, its message is shown); status 2 means the outlet
+     * must first onboard at PaySprint (onBoardingPaysprint); a refusal shows its message.
+     */
+    public void CallOnboarding(Activity context, int type, boolean isFromOtp, FragmentManager fragmentManager, int opTypeId,
+                               String oid, String otpRefId, String otp, boolean isPan, boolean isBiometric, boolean showError,
+                               Object pidData, Object bioAuthType, Object dialog, CustomLoader loader, LoginResponse login,
+                               AppPreferences appPreferences, String deviceId, String deviceSerialNum, String latitude,
+                               String longitude, ApiCallBackThreeMethod callBack) {
+        api().CallOnboarding(new DashboardRequest(basicRequest(login, deviceId, deviceSerialNum)).service(opTypeId, latitude,
+                longitude)).enqueue(new Callback<OnboardingResponse>() {
+            @Override
+            public void onResponse(Call<OnboardingResponse> call, Response<OnboardingResponse> response) {
+                dismiss(loader);
+                OnboardingResponse body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                } else if (body.getStatuscode() == 1 && callBack != null) {
+                    callBack.onSucess(body);
+                } else if (body.getStatuscode() == 1) {
+                    Successful(context, body.getMsg());
+                } else if (body.getStatuscode() == 2 && callBack != null) {
+                    callBack.onBoardingPaysprint(body);
+                } else {
+                    getErrorHandler(context, body.isVersionValid(), showError, body.getMsg(), null, loader, null);
+                    if (callBack != null) {
+                        callBack.onError(body);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OnboardingResponse> call, Throwable t) {
+                dismiss(loader);
+                apiFailureError(context, t);
+                if (callBack != null) {
+                    callBack.onError(t);
+                }
+            }
+        });
+    }
+
+    /** Shows the agent's MNP registration status and answers its registered mobile number. */
+    public void GetMNPStatus(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                             ApiCallBack callBack) {
+        if (loader != null) {
+            loader.show();
+        }
+        enqueue(context, api().GetMNPStatus(basicRequest(login, deviceId, deviceSerialNum)), loader, true, body -> {
+            showMessage(context, "MNP", body.getMsg());
+            answer(callBack, body.getData().getAsJsonObject().get("mobileNo").getAsString());
+        }, status -> {
+        });
+    }
+
+    /** Asks the company to call the agent back on mobileNo. */
+    public void GetCallMeUserReq(Activity context, String mobileNo, CustomLoader loader, String deviceId, String deviceSerialNum,
+                                 LoginResponse login) {
+        if (loader != null) {
+            loader.show();
+        }
+        enqueue(context, api().CallMeUserRequest(new DashboardRequest(basicRequest(login, deviceId, deviceSerialNum))
+                .mobile(mobileNo)), loader, true, body -> Successful(context, body.getMsg()), status -> {
+        });
+    }
+
+    /**
+     * Asks the old and new PIN (isPin) or password, the fields filled with the given values, and
+     * changes it.
+     */
+    public void ChangePinPassword(Activity context, boolean isPin, String oldPassword, String newPassword,
+                                  String confirmPassword, CustomLoader loader, LoginResponse login) {
+        String what = isPin ? "PIN" : "Password";
+        LinearLayout fields = new LinearLayout(context);
+        fields.setOrientation(LinearLayout.VERTICAL);
+        EditText[] inputs = new EditText[3];
+        String[] hints = {"Old " + what, "New " + what, "Confirm " + what};
+        String[] values = {oldPassword, newPassword, confirmPassword};
+        for (int i = 0; i < 3; i++) {
+            inputs[i] = new EditText(context);
+            inputs[i].setHint(hints[i]);
+            inputs[i].setText(values[i]);
+            inputs[i].setInputType(isPin ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD
+                    : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            fields.addView(inputs[i]);
+        }
+        new AlertDialog.Builder(context)
+                .setTitle("Change " + what)
+                .setView(fields)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    if (loader != null) {
+                        loader.show();
+                    }
+                    enqueue(context, api().ChangePinOrPassword(new DashboardRequest(basicRequest(login,
+                            getDeviceId(getAppPreferences(context)), getSerialNumber(getAppPreferences(context))))
+                            .password(isPin, inputs[0].getText().toString(), inputs[1].getText().toString(),
+                                    inputs[2].getText().toString())), loader, true, body -> Successful(context, body.getMsg()),
+                            status -> {
+                            });
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     public void Error(Activity context, String msg) {

@@ -1,16 +1,25 @@
 package com.melvevia.murpayapp.ApiHits;
 
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
+import com.melvevia.murpayapp.Api.Request.DashboardRequest;
+import com.melvevia.murpayapp.Api.Request.LoginRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
 import com.melvevia.murpayapp.Api.Request.GetSenderRequest;
 import com.melvevia.murpayapp.Api.Request.UserDetailByMobRequest;
 import com.melvevia.murpayapp.Api.Request.WalletToWalletFTRequest;
+import com.melvevia.murpayapp.Api.Response.AppGetAMResponse;
+import com.melvevia.murpayapp.Api.Response.AppUserListResponse;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.BasicResponse;
 import com.melvevia.murpayapp.Api.Response.CreateSenderResponse;
 import com.melvevia.murpayapp.Api.Response.DMTChargedAmountResponse;
 import com.melvevia.murpayapp.Api.Response.DMTReceiptResponse;
+import com.melvevia.murpayapp.Api.Response.DataResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
+import com.melvevia.murpayapp.Api.Response.LoginResponse;
+import com.melvevia.murpayapp.Api.Response.OnboardingResponse;
+import com.melvevia.murpayapp.Api.Response.OpTypeIndustryWiseResponse;
 import com.melvevia.murpayapp.Api.Response.UserDetailByMobResponse;
 import com.melvevia.murpayapp.DmtWithPip.SplitAmountsResponse;
 import com.seldeto.emoneylib.Object.IMiniBRes;
@@ -77,4 +86,65 @@ public interface EndPointInterface {
 
     @POST("App/UpdateMiniBankStatus")
     Call<IMiniBRes> updateMiniBankStatus(@Body MiniBReq request);
+
+    // the start and the dashboard (login screen, HomeDashActivity)
+    @POST("App/Login")
+    Call<LoginResponse> Login(@Body LoginRequest request);
+
+    @POST("App/Logout")
+    Call<BasicResponse> Logout(@Body BasicRequest request);
+
+    @POST("App/GetAppBanner")
+    Call<AppUserListResponse> GetAppBanner(@Body BasicRequest request);
+
+    @POST("App/GetAppNews")
+    Call<AppUserListResponse> GetAppNews(@Body BasicRequest request);
+
+    @POST("App/GetActiveServiceIndustryWise")
+    Call<OpTypeIndustryWiseResponse> GetActiveServiceIndustryWise(@Body BasicRequest request);
+
+    @POST("App/UserDayBook")
+    Call<AppUserListResponse> UserDayBook(@Body DashboardRequest request);
+
+    @POST("App/UserAchieveTarget")
+    Call<AppUserListResponse> UserAchieveTarget(@Body BasicRequest request);
+
+    @POST("App/GetNotifications")
+    Call<AppUserListResponse> GetNotifications(@Body BasicRequest request);
+
+    @POST("App/GetPopupAfterLogin")
+    Call<AppUserListResponse> GetPopupAfterLogin(@Body BasicRequest request);
+
+    @POST("App/GetCompanyProfile")
+    Call<AppUserListResponse> GetCompanyProfile(@Body BasicRequest request);
+
+    @POST("App/GetAreaList")
+    Call<AppGetAMResponse> GetArealist(@Body BasicRequest request);
+
+    @POST("App/GetUserDetail")
+    Call<DataResponse> GetUserDetail(@Body BasicRequest request);
+
+    @POST("App/GetNumberSeries")
+    Call<DataResponse> NumberSeriesList(@Body BasicRequest request);
+
+    @POST("App/GetCircleZone")
+    Call<DataResponse> CircleZoneList(@Body BasicRequest request);
+
+    @POST("App/GetFOSList")
+    Call<DataResponse> GetFOSList(@Body BasicRequest request);
+
+    @POST("App/GetMNPStatus")
+    Call<DataResponse> GetMNPStatus(@Body BasicRequest request);
+
+    @POST("App/CallMeUserRequest")
+    Call<BasicResponse> CallMeUserRequest(@Body DashboardRequest request);
+
+    @POST("App/ChangePinOrPassword")
+    Call<BasicResponse> ChangePinOrPassword(@Body DashboardRequest request);
+
+    @POST("App/CallOnboarding")
+    Call<OnboardingResponse> CallOnboarding(@Body DashboardRequest request);
+
+    @POST("App/GenerateTokenGI")
+    Call<DataResponse> GenerateTokenGI(@Body DashboardRequest request);
 }

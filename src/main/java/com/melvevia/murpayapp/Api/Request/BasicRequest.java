@@ -27,4 +27,10 @@ public class BasicRequest {
         this.sessionID = sessionID;
         this.session = session;
     }
+
+    /** A request that carries base's fields and adds its own. */
+    protected BasicRequest(BasicRequest base) {
+        this(base.userID, base.loginTypeID, base.appid, base.imei, base.regKey, base.version, base.serialNo, base.sessionID,
+                base.session);
+    }
 }

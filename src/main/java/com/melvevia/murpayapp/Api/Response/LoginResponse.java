@@ -5,6 +5,7 @@ public class LoginResponse {
     int statuscode;
     String msg;
     Data data;
+    boolean isAccountStatement, isTargetShow, isAreaMaster;
 
     public int getStatuscode() {
         return statuscode;
@@ -18,6 +19,21 @@ public class LoginResponse {
         return data;
     }
 
+    /** The login keeps an account statement (an outstanding wallet, the area list). */
+    public boolean isAccountStatement() {
+        return isAccountStatement;
+    }
+
+    /** The dashboard shows the sales-target card. */
+    public boolean isTargetShow() {
+        return isTargetShow;
+    }
+
+    /** The login is an area master: the channel entry lists its areas. */
+    public boolean isAreaMaster() {
+        return isAreaMaster;
+    }
+
     public static class Data {
         String userID;
         int loginTypeID;
@@ -25,6 +41,8 @@ public class LoginResponse {
         String session;
         boolean isPinRequired;
         boolean isDoubleFactor;
+        String name, roleName, mobileNo, emailID;
+        int roleID, outletID;
 
         public String getUserID() {
             return userID;
@@ -48,6 +66,31 @@ public class LoginResponse {
 
         public boolean getIsDoubleFactor() {
             return isDoubleFactor;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public String getMobileNo() {
+            return mobileNo;
+        }
+
+        public String getEmailID() {
+            return emailID;
+        }
+
+        /** 2 and 3 are the retail roles, 8 a field officer (FOS); others are distributors and above. */
+        public int getRoleID() {
+            return roleID;
+        }
+
+        public int getOutletID() {
+            return outletID;
         }
     }
 }

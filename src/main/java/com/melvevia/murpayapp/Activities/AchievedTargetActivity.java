@@ -1,0 +1,7 @@
+package com.melvevia.murpayapp.Activities;
+
+import com.melvevia.murpayapp.Util.PlainScreenActivity;
+
+/** A screen the dashboard opens; its own features are not part of this program (see PlainScreenActivity). */
+public class AchievedTargetActivity extends PlainScreenActivity {
+}
