@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
 import com.melvevia.murpayapp.Api.Request.DashboardRequest;
+import com.melvevia.murpayapp.Api.Request.PincodeAreaRequest;
 import com.melvevia.murpayapp.Api.Response.AppGetAMResponse;
 import com.melvevia.murpayapp.Api.Response.AppUserListResponse;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
@@ -34,6 +36,9 @@ import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.LoginResponse;
 import com.melvevia.murpayapp.Api.Response.OnboardingResponse;
 import com.melvevia.murpayapp.Api.Response.OpTypeIndustryWiseResponse;
+import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
+import com.melvevia.murpayapp.Api.Response.PincodeAreaResponse;
+import com.melvevia.murpayapp.Api.Response.WalletTypeResponse;
 import com.melvevia.murpayapp.Authentication.ChangePinPassActivity;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
@@ -102,6 +107,11 @@ public enum ApiUtilMethods {
         return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.balancePref), BalanceResponse.class);
     }
 
+    /** The operators stored by the last OperatorList, or null. */
+    public OperatorListResponse getOperatorListResponse(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.operatorListPref), OperatorListResponse.class);
+    }
+
     public boolean isNetworkAvialable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -160,6 +170,69 @@ public enum ApiUtilMethods {
                         apiFailureError(context, t);
                     }
                 });
+    }
+
+    /** OperatorList for the login stored in the prefs. */
+    public void OperatorList(Activity context, CustomLoader loader, String deviceId, String deviceSerialNum,
+                             AppPreferences appPreferences, ApiCallBack callBack) {
+        OperatorList(context, loader, deviceId, deviceSerialNum, appPreferences, getLoginResponse(appPreferences), callBack);
+    }
+
+    /** Fetches the operators of every op type, stores them under operatorListPref and hands them to callBack. */
+    public void OperatorList(Activity context, CustomLoader loader, String deviceId, String deviceSerialNum,
+                             AppPreferences appPreferences, LoginResponse login, ApiCallBack callBack) {
+        ApiClient.getClient().create(EndPointInterface.class).getOperatorList(basicRequest(login, deviceId, deviceSerialNum))
+                .enqueue(new Callback<OperatorListResponse>() {
+                    @Override
+                    public void onResponse(Call<OperatorListResponse> call, Response<OperatorListResponse> response) {
+                        dismiss(loader);
+                        OperatorListResponse body = response.body();
+                        if (body == null) {
+                            apiErrorHandle(context, response.code(), response.message());
+                        } else if (body.getStatuscode() != 1) {
+                            getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                        } else {
+                            appPreferences.set(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(body));
+                            if (callBack != null) {
+                                callBack.onSucess(body);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<OperatorListResponse> call, Throwable t) {
+                        dismiss(loader);
+                        apiFailureError(context, t);
+                    }
+                });
+    }
+
+    /** Fetches the areas of pincode and hands them to callBack. The caller shows the loader. */
+    public void PincodeArea(Activity context, String pincode, CustomLoader loader, LoginResponse login, String deviceId,
+                            String deviceSerialNum, ApiCallBack callBack) {
+        LoginResponse.Data data = login.getData();
+        ApiClient.getClient().create(EndPointInterface.class).getPincodeArea(new PincodeAreaRequest(pincode, data.getUserID(),
+                data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2", deviceSerialNum,
+                data.getSessionID(), data.getSession())).enqueue(new Callback<PincodeAreaResponse>() {
+            @Override
+            public void onResponse(Call<PincodeAreaResponse> call, Response<PincodeAreaResponse> response) {
+                dismiss(loader);
+                PincodeAreaResponse body = response.body();
+                if (body == null) {
+                    apiErrorHandle(context, response.code(), response.message());
+                } else if (body.getStatuscode() != 1) {
+                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
+                } else {
+                    callBack.onSucess(body);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PincodeAreaResponse> call, Throwable t) {
+                dismiss(loader);
+                apiFailureError(context, t);
+            }
+        });
     }
 
     /** Asks the charge on amount; chargeView, when given, shows it. The caller shows the loader. */
@@ -229,6 +302,37 @@ public enum ApiUtilMethods {
             public void onFailure(Call<DMTReceiptResponse> call, Throwable t) {
                 dismiss(loader);
                 apiFailureError(context, t);
+            }
+        });
+    }
+
+    /** The wallet types stored by the last WalletType call, or null. */
+    public WalletTypeResponse getWalletTypeResponse(AppPreferences appPreferences) {
+        return new Gson().fromJson(appPreferences.getString(ApplicationConstant.INSTANCE.walletType), WalletTypeResponse.class);
+    }
+
+    /**
+     * Fetches the company's wallet types and stores them under walletType, with isWalletTypeSet, for
+     * the fund-transfer dialogs; callBack, when given, gets them too. A background call: failures
+     * are left silent and the next dashboard refresh asks again.
+     */
+    public void WalletType(Activity context, LoginResponse login, AppPreferences appPreferences, ApiCallBack callBack) {
+        ApiClient.getClient().create(EndPointInterface.class).GetWalletType(basicRequest(login, getDeviceId(appPreferences),
+                getSerialNumber(appPreferences))).enqueue(new Callback<WalletTypeResponse>() {
+            @Override
+            public void onResponse(Call<WalletTypeResponse> call, Response<WalletTypeResponse> response) {
+                WalletTypeResponse body = response.body();
+                if (body != null && body.getStatuscode() == 1) {
+                    appPreferences.set(ApplicationConstant.INSTANCE.walletType, new Gson().toJson(body));
+                    appPreferences.set(ApplicationConstant.INSTANCE.isWalletTypeSet, true);
+                    if (callBack != null) {
+                        callBack.onSucess(body);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<WalletTypeResponse> call, Throwable t) {
             }
         });
     }
@@ -667,6 +771,16 @@ public enum ApiUtilMethods {
 
     public void Successful(Activity context, String msg) {
         showMessage(context, R.string.success, msg);
+    }
+
+    /** Work the server has taken but not finished (a pending request). */
+    public void Processing(Activity context, String msg) {
+        showMessage(context, R.string.processing, msg);
+    }
+
+    /** Glide options of an image: the placeholder shows until it is drawn, or when it can't be. */
+    public RequestOptions getRequestOption_With_Placeholder() {
+        return new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder);
     }
 
     /** An HTTP error status from the server. */
