@@ -1,10 +1,11 @@
 package com.melvevia.murpayapp.Api.Response;
 
-/** A call's plain answer: its status and message. */
+/** A plain answer: status, message, the version flag, and a user's commission rate where asked. */
 public class BasicResponse {
     int statuscode;
     String msg;
     boolean isVersionValid;
+    double commRate;
 
     public int getStatuscode() {
         return statuscode;
@@ -16,5 +17,9 @@ public class BasicResponse {
 
     public boolean isVersionValid() {
         return isVersionValid;
+    }
+
+    public double getCommRate() {
+        return commRate;
     }
 }

@@ -4,8 +4,9 @@ package com.melvevia.murpayapp.Api.Response;
 public class LoginResponse {
     int statuscode;
     String msg;
+    boolean isAccountStatement;
     Data data;
-    boolean isAccountStatement, isTargetShow, isAreaMaster;
+    boolean isTargetShow, isAreaMaster;
 
     public int getStatuscode() {
         return statuscode;
@@ -15,13 +16,13 @@ public class LoginResponse {
         return msg;
     }
 
-    public Data getData() {
-        return data;
-    }
-
-    /** The login keeps an account statement (an outstanding wallet, the area list). */
+    /** Whether the agent keeps account statements of its outlets (FOS). */
     public boolean isAccountStatement() {
         return isAccountStatement;
+    }
+
+    public Data getData() {
+        return data;
     }
 
     /** The dashboard shows the sales-target card. */
@@ -43,6 +44,7 @@ public class LoginResponse {
         boolean isDoubleFactor;
         String name, roleName, mobileNo, emailID;
         int roleID, outletID;
+        boolean isCanDebit;
 
         public String getUserID() {
             return userID;
@@ -91,6 +93,11 @@ public class LoginResponse {
 
         public int getOutletID() {
             return outletID;
+        }
+
+        /** Whether the agent may debit its users' wallets in a fund transfer. */
+        public boolean isCanDebit() {
+            return isCanDebit;
         }
     }
 }
