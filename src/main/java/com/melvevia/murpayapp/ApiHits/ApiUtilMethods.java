@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.melvevia.murpayapp.Api.Object.OperatorList;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
@@ -43,6 +44,7 @@ import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
 import com.melvevia.murpayapp.Api.Response.PincodeAreaResponse;
 import com.melvevia.murpayapp.Api.Response.WalletTypeResponse;
 import com.melvevia.murpayapp.Authentication.ChangePinPassActivity;
+import com.melvevia.murpayapp.Authentication.LoginActivity;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Util.AppPreferences;
 import com.melvevia.murpayapp.Util.CustomAlertDialog;
@@ -52,6 +54,8 @@ import com.melvevia.murpayapp.Util.GetLocation;
 import com.melvevia.murpayapp.Util.Utility;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 import java.util.ArrayList;
@@ -101,6 +105,8 @@ public enum ApiUtilMethods {
     public String appLogoUrl;
     /** The last banner answer that had banners. */
     public AppUserListResponse mBannerDataResponse;
+    /** Account opening's active operators by service, filled as each service is opened. */
+    public HashMap<Integer, ArrayList<OperatorList>> mAccountOpenOPTypes = new HashMap<>();
 
     public Gson getGson() {
         return new Gson();
@@ -903,6 +909,20 @@ public enum ApiUtilMethods {
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /** Ends the session at the server, forgets the login and goes back to the login screen. */
+    public void Logout(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
+                       AppPreferences appPreferences) {
+        enqueue(context, api().Logout(basicRequest(login, deviceId, deviceSerialNum)), loader, false, body -> loggedOut(context,
+                appPreferences), status -> loggedOut(context, appPreferences));
+    }
+
+    private void loggedOut(Activity context, AppPreferences appPreferences) {
+        appPreferences.clear();
+        context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        context.finish();
     }
 
     public void Error(Activity context, String msg) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.melvevia.murpayapp.Api.Object.AssignedOpType;
 import com.melvevia.murpayapp.Api.Object.IndustryWiseOpType;
+import com.melvevia.murpayapp.Api.Object.OperatorList;
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
 import com.melvevia.murpayapp.Api.Response.AppGetAMResponse;
 import com.melvevia.murpayapp.Api.Response.DataResponse;
@@ -55,6 +56,16 @@ public class CustomAlertDialog {
         void onIconClick(IndustryWiseOpType opType);
 
         void onUpgradePackage(boolean isAdditionalService, int opTypeId);
+    }
+
+    /** The operator picked from an operator list. */
+    public interface OperatorCallBack {
+        void onSelect(OperatorList operator);
+    }
+
+    /** The account-opening operator picked, with the service it was offered for. */
+    public interface AccountOpenCallBack {
+        void onSelect(OperatorList operator, int opTypeId);
     }
 
     /** The report dialog's send: the mobile number and the detail typed. */
@@ -127,7 +138,7 @@ public class CustomAlertDialog {
                 .setMessage(msg)
                 .setPositiveButton(R.string.hd_logout, (dialog, which) -> {
                     loader.show();
-
+                    ApiUtilMethods.INSTANCE.Logout(activity, loader, login, deviceId, deviceSerialNum, appPreferences);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
@@ -254,5 +265,27 @@ public class CustomAlertDialog {
                         detail.getText().toString().trim()))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
+    }
+
+    /** A list of operators by name, titled title; callBack gets the one tapped. */
+    private void operatorListDialog(String title, ArrayList<OperatorList> list, OperatorCallBack callBack) {
+        String[] names = new String[list.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = list.get(i).getName();
+        }
+        new AlertDialog.Builder(mActivity).setTitle(title).setItems(names, (dialog, which) -> callBack.onSelect(list.get(which)))
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public void fastagIssuenceListDialog(String title, ArrayList<OperatorList> list, OperatorCallBack callBack) {
+        operatorListDialog(title, list, callBack);
+    }
+
+    public void dmtListDialog(String title, ArrayList<OperatorList> list, OperatorCallBack callBack) {
+        operatorListDialog(title, list, callBack);
+    }
+
+    public void accountOpenOPListDialog(String title, int opTypeId, ArrayList<OperatorList> list, AccountOpenCallBack callBack) {
+        operatorListDialog(title, list, operator -> callBack.onSelect(operator, opTypeId));
     }
 }

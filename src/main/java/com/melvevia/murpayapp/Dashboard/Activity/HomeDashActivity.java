@@ -316,6 +316,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
             customAlertDialog = new CustomAlertDialog(HomeDashActivity.this);
             appUpdateManager = AppUpdateManagerFactory.create(HomeDashActivity.this);
+            UpdateApp();
 
             // Paired with the unregister in onDestroy. The action string must match the one used
             // by whatever sends the broadcast.
@@ -907,6 +908,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                 mViewPager.setClipToPadding(false);
                 mDotsCount = mViewPager.getAdapter().getCount();
                 mDotsText = new TextView[mDotsCount];
+                dotsCount.removeAllViews();
                 for (int i = 0; i < mDotsCount; i++) {
                     mDotsText[i] = new TextView(this);
                     mDotsText[i].setText(".");
@@ -938,6 +940,9 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
                     }
                 });
+                if (handler != null) {
+                    handler.removeCallbacks(mRunnable);
+                }
                 postDelayedScrollNext();
                 return;
             }
@@ -2153,12 +2158,12 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                     openDMTPipe(mPayOutOperatorLists, true);
                 } else if (operatorListResponse != null && operatorListResponse.getPayOutOperatorLists() != null && !operatorListResponse.getPayOutOperatorLists().isEmpty()) {
                     mPayOutOperatorLists = operatorListResponse.getPayOutOperatorLists();
-                    openDMTPipe(mPayOutOperatorLists, false);
+                    openDMTPipe(mPayOutOperatorLists, true);
                 } else {
                     operatorListResponse = ApiUtilMethods.INSTANCE.getOperatorListResponse(mAppPreferences);
                     if (operatorListResponse != null && operatorListResponse.getPayOutOperatorLists() != null && !operatorListResponse.getPayOutOperatorLists().isEmpty()) {
                         mPayOutOperatorLists = operatorListResponse.getPayOutOperatorLists();
-                        openDMTPipe(mPayOutOperatorLists, false);
+                        openDMTPipe(mPayOutOperatorLists, true);
                     } else {
                         loader.show();
                         ApiUtilMethods.INSTANCE.OperatorList(HomeDashActivity.this, loader, deviceId, deviceSerialNum, mAppPreferences, result -> {
@@ -2166,7 +2171,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                             if (operatorListResponse != null) {
                                 if (operatorListResponse.getPayOutOperatorLists() != null && !operatorListResponse.getPayOutOperatorLists().isEmpty()) {
                                     mPayOutOperatorLists = operatorListResponse.getPayOutOperatorLists();
-                                    openDMTPipe(mPayOutOperatorLists, false);
+                                    openDMTPipe(mPayOutOperatorLists, true);
                                 } else {
                                     ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "DMT Operator is not available");
                                 }
@@ -2793,7 +2798,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                 startActivity(rcpt);
             } else {
                 // Failed response result code
-                String statuscode = data.getStringExtra("statuscode ");
+                String statuscode = data.getStringExtra("statuscode");
                 String message = data.getStringExtra("message");
                 ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "StatusCode - " + statuscode + " Message- " + message);
             }
@@ -2878,6 +2883,9 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
         // Unregisters the receiver registered in the block posted from onCreate, then stops and
         // shuts down the speech engine to release it.
         LocalBroadcastManager.getInstance(HomeDashActivity.this).unregisterReceiver(mNewNotificationReciver);
+        if (handler != null) {
+            handler.removeCallbacks(mRunnable);
+        }
         if (this.tts != null) {
             this.tts.stop();
             this.tts.shutdown();
@@ -3081,9 +3089,11 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                             }
                             if (operatorListResponse.getOperators() != null && operatorListResponse.getOperators().size() > 0) {
                                 setOpenAccountMap(opTypeId);
+                                accountOpenSetup(opTypeId, title);
                             }
                         }
                     });
+                    return;
                 } else {
                     setOpenAccountMap(opTypeId);
                 }

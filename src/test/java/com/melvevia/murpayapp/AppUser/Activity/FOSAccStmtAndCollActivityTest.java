@@ -66,7 +66,7 @@ public class FOSAccStmtAndCollActivityTest {
             java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
             for (int i = dialogs.size() - 1; i >= 0 && found[0] == null; i--) {
                 TextView message = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(android.R.id.message) : null;
-                found[0] = message == null ? null : message.getText().toString();
+                found[0] = message == null || message.getText().length() == 0 ? null : message.getText().toString();
             }
             return found[0] != null;
         });
