@@ -66,6 +66,7 @@ public class StandInServer {
         new MiniBankPaths(this).register();
         new FastagPaths(this).register();
         new ShopPaths(this).register();
+        new HomeDashPaths(this).register();
         http.start();
         log("listening on https://localhost:" + port());
     }

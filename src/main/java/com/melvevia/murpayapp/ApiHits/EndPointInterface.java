@@ -1,6 +1,8 @@
 package com.melvevia.murpayapp.ApiHits;
 
 import com.melvevia.murpayapp.Api.Request.BasicRequest;
+import com.melvevia.murpayapp.Api.Request.DashboardRequest;
+import com.melvevia.murpayapp.Api.Request.LoginRequest;
 import com.melvevia.murpayapp.Api.Request.ChargedAmountRequest;
 import com.melvevia.murpayapp.Api.Request.DMTReceiptRequest;
 import com.melvevia.murpayapp.Api.Request.FasTagIssuenseRequest;
@@ -12,6 +14,10 @@ import com.melvevia.murpayapp.Api.Request.GetSenderRequest;
 import com.melvevia.murpayapp.Api.Request.PincodeAreaRequest;
 import com.melvevia.murpayapp.Api.Request.UserDetailByMobRequest;
 import com.melvevia.murpayapp.Api.Request.WalletToWalletFTRequest;
+import com.melvevia.murpayapp.Api.Response.AppGetAMResponse;
+import com.melvevia.murpayapp.Api.Response.AppUserListResponse;
+import com.melvevia.murpayapp.Api.Response.BalanceResponse;
+import com.melvevia.murpayapp.Api.Response.BasicResponse;
 import com.melvevia.murpayapp.Api.Response.AscReportResponse;
 import com.melvevia.murpayapp.Api.Response.BalanceResponse;
 import com.melvevia.murpayapp.Api.Response.BasicResponse;
@@ -23,6 +29,11 @@ import com.melvevia.murpayapp.Api.Response.FasTagIssuenseResponse;
 import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
 import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
 import com.melvevia.murpayapp.Api.Response.PincodeAreaResponse;
+import com.melvevia.murpayapp.Api.Response.DataResponse;
+import com.melvevia.murpayapp.Api.Response.GetEKYCDetailResponse;
+import com.melvevia.murpayapp.Api.Response.LoginResponse;
+import com.melvevia.murpayapp.Api.Response.OnboardingResponse;
+import com.melvevia.murpayapp.Api.Response.OpTypeIndustryWiseResponse;
 import com.melvevia.murpayapp.Api.Response.GetProductResponse;
 import com.melvevia.murpayapp.Api.Response.GetTrendingProductsResponse;
 import com.melvevia.murpayapp.Api.Response.ProductDetailResponse;
@@ -129,6 +140,66 @@ public interface EndPointInterface {
 
     @POST("App/TagIssuance")
     Call<FasTagIssuenseResponse> TagIssuance(@Body FasTagIssuenseRequest request);
+    // the start and the dashboard (login screen, HomeDashActivity)
+    @POST("App/Login")
+    Call<LoginResponse> Login(@Body LoginRequest request);
+
+    @POST("App/Logout")
+    Call<BasicResponse> Logout(@Body BasicRequest request);
+
+    @POST("App/GetAppBanner")
+    Call<AppUserListResponse> GetAppBanner(@Body BasicRequest request);
+
+    @POST("App/GetAppNews")
+    Call<AppUserListResponse> GetAppNews(@Body BasicRequest request);
+
+    @POST("App/GetActiveServiceIndustryWise")
+    Call<OpTypeIndustryWiseResponse> GetActiveServiceIndustryWise(@Body BasicRequest request);
+
+    @POST("App/UserDayBook")
+    Call<AppUserListResponse> UserDayBook(@Body DashboardRequest request);
+
+    @POST("App/UserAchieveTarget")
+    Call<AppUserListResponse> UserAchieveTarget(@Body BasicRequest request);
+
+    @POST("App/GetNotifications")
+    Call<AppUserListResponse> GetNotifications(@Body BasicRequest request);
+
+    @POST("App/GetPopupAfterLogin")
+    Call<AppUserListResponse> GetPopupAfterLogin(@Body BasicRequest request);
+
+    @POST("App/GetCompanyProfile")
+    Call<AppUserListResponse> GetCompanyProfile(@Body BasicRequest request);
+
+    @POST("App/GetAreaList")
+    Call<AppGetAMResponse> GetArealist(@Body BasicRequest request);
+
+    @POST("App/GetUserDetail")
+    Call<DataResponse> GetUserDetail(@Body BasicRequest request);
+
+    @POST("App/GetNumberSeries")
+    Call<DataResponse> NumberSeriesList(@Body BasicRequest request);
+
+    @POST("App/GetCircleZone")
+    Call<DataResponse> CircleZoneList(@Body BasicRequest request);
+
+    @POST("App/GetFOSList")
+    Call<DataResponse> GetFOSList(@Body BasicRequest request);
+
+    @POST("App/GetMNPStatus")
+    Call<DataResponse> GetMNPStatus(@Body BasicRequest request);
+
+    @POST("App/CallMeUserRequest")
+    Call<BasicResponse> CallMeUserRequest(@Body DashboardRequest request);
+
+    @POST("App/ChangePinOrPassword")
+    Call<BasicResponse> ChangePinOrPassword(@Body DashboardRequest request);
+
+    @POST("App/CallOnboarding")
+    Call<OnboardingResponse> CallOnboarding(@Body DashboardRequest request);
+
+    @POST("App/GenerateTokenGI")
+    Call<DataResponse> GenerateTokenGI(@Body DashboardRequest request);
 
     // shopping
     @POST("App/GetShoppingMenu")

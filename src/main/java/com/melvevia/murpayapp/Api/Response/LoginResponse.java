@@ -6,6 +6,7 @@ public class LoginResponse {
     String msg;
     boolean isAccountStatement;
     Data data;
+    boolean isTargetShow, isAreaMaster;
 
     public int getStatuscode() {
         return statuscode;
@@ -24,6 +25,16 @@ public class LoginResponse {
         return data;
     }
 
+    /** The dashboard shows the sales-target card. */
+    public boolean isTargetShow() {
+        return isTargetShow;
+    }
+
+    /** The login is an area master: the channel entry lists its areas. */
+    public boolean isAreaMaster() {
+        return isAreaMaster;
+    }
+
     public static class Data {
         String userID;
         int loginTypeID;
@@ -31,6 +42,8 @@ public class LoginResponse {
         String session;
         boolean isPinRequired;
         boolean isDoubleFactor;
+        String name, roleName, mobileNo, emailID;
+        int roleID, outletID;
         boolean isCanDebit;
 
         public String getUserID() {
@@ -55,6 +68,31 @@ public class LoginResponse {
 
         public boolean getIsDoubleFactor() {
             return isDoubleFactor;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getRoleName() {
+            return roleName;
+        }
+
+        public String getMobileNo() {
+            return mobileNo;
+        }
+
+        public String getEmailID() {
+            return emailID;
+        }
+
+        /** 2 and 3 are the retail roles, 8 a field officer (FOS); others are distributors and above. */
+        public int getRoleID() {
+            return roleID;
+        }
+
+        public int getOutletID() {
+            return outletID;
         }
 
         /** Whether the agent may debit its users' wallets in a fund transfer. */
