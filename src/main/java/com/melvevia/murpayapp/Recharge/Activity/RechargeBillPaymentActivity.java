@@ -1,7 +1,7 @@
 package com.melvevia.murpayapp.Recharge.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.melvevia.murpayapp.Util.PlainScreenActivity;
 
-/** The recharge and bill-payment screen; its own work is not part of this project yet. */
-public class RechargeBillPaymentActivity extends AppCompatActivity {
+/** The recharge and bill-payment screen; its own features are not part of this program (see PlainScreenActivity). */
+public class RechargeBillPaymentActivity extends PlainScreenActivity {
 }
