@@ -5,7 +5,8 @@
  * number series and circle zones, the FOS list, MNP status, call-back requests, PIN and password
  * change, onboarding for a service and the insurance token. Its data is the "hd" key of
  * seed-hd.json; hd.users are added to the users and hd.profiles merged into them (login flags,
- * e-mail, the service package, wallet extras). Part of the stand-in server.
+ * e-mail, the service package, wallet extras). Each agent's onboarding per service, with its SDK
+ * type and SDK details, is the "onboarding" key of seed-flows.json. Part of the stand-in server.
  */
 package standin;
 
@@ -314,7 +315,7 @@ class HomeDashPaths {
 
     /** The agent's onboarding for the service: ready (1), due at PaySprint first (2), or none. */
     Object onboarding(JsonObject agent, JsonObject request) {
-        for (JsonElement element : hd().getAsJsonArray("onboarding")) {
+        for (JsonElement element : server.state.getAsJsonArray("onboarding")) {
             JsonObject entry = element.getAsJsonObject();
             if (UserPaths.text(entry, "userID").equals(UserPaths.text(agent, "userID"))
                     && UserPaths.text(entry, "serviceID").equals(UserPaths.text(request, "opTypeID"))) {

@@ -247,11 +247,9 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
     private String matmOID;
     ArrayList<OperatorList> mFastagIssuenceOperatorLists = new ArrayList<>();
     private boolean isDmtWithPipe, isECollectEnable, isBulkQRGeneration, isQRMappedToUser;
-    /**
-     * isPaySprintAepsOnBoarding picks the screen after onboarding succeeds: true for AEPS, false
-     * for mini ATM.
-     */
-    private boolean isLoaderShouldShow, isPaySprintAepsOnBoarding;
+    private boolean isLoaderShouldShow;
+    /** What follows a PaySprint onboarding that succeeds: the screen of the service being onboarded. */
+    private Runnable afterPaySprintOnBoarding;
     private final int INTENT_MATM_AEPS_PAYS_PRINT = 7392;
     private final int INTENT_CODE_CMS = 101;
     private AppPreferences mAppPreferences;
@@ -1921,9 +1919,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
                 @Override
                 public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                    // Setting the flag to false routes a successful HostActivity result to
-                    // handleMiniATMPaySprintSDK rather than to the AEPS dashboard.
-                    isPaySprintAepsOnBoarding = false;
+                    afterPaySprintOnBoarding = () -> onSucess(mOnboardingResponse);
                     mSdkDetail = mOnboardingResponse.getSdkDetail();
                     sDKType = mOnboardingResponse.getSdkType();
                     if (sDKType == 7 && mSdkDetail != null) {
@@ -1974,9 +1970,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
             @Override
             public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                // Setting the flag to true routes a successful HostActivity result to the AEPS
-                // dashboard through handleAepsPaySprintSDK(22).
-                isPaySprintAepsOnBoarding = true;
+                afterPaySprintOnBoarding = () -> onSucess(mOnboardingResponse);
                 mSdkDetail = mOnboardingResponse.getSdkDetail();
                 sDKType = mOnboardingResponse.getSdkType();
                 if (sDKType == 7 && mSdkDetail != null) {
@@ -2322,7 +2316,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
                 @Override
                 public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                    isPaySprintAepsOnBoarding = false;
+                    afterPaySprintOnBoarding = HomeDashActivity.this::handleMiniATMPaySprintSDK;
                     mSdkDetail = mOnboardingResponse.getSdkDetail();
                     sDKType = mOnboardingResponse.getSdkType();
                     if (sDKType == 7 && mSdkDetail != null) {
@@ -2418,7 +2412,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
             @Override
             public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                isPaySprintAepsOnBoarding = true;
+                afterPaySprintOnBoarding = () -> handleAepsPaySprintSDK(22);
                 mSdkDetail = mOnboardingResponse.getSdkDetail();
                 sDKType = mOnboardingResponse.getSdkType();
                 if (sDKType == 7 && mSdkDetail != null) {
@@ -2435,7 +2429,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
     /**
      * Collects the onboarding credentials from mSdkDetail and launches HostActivity for
-     * INTENT_MATM_AEPS_PAYS_PRINT. isPaySprintAepsOnBoarding, set by the caller, picks the screen
+     * INTENT_MATM_AEPS_PAYS_PRINT. afterPaySprintOnBoarding, set by the caller, opens the screen
      * that follows. The outlet mobile replaces the login mobile when it is non-empty.
      */
     private void onBoardingSubmit() {
@@ -2815,15 +2809,10 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                     .into(userImage);
 
         } else if (requestCode == INTENT_MATM_AEPS_PAYS_PRINT) {
-            // A status of true means onboarding completed. The flag set in the onboarding callback
-            // then picks AEPS (22) or mini ATM.
+            // A status of true means onboarding completed; the service being onboarded then opens.
             if (resultCode == Activity.RESULT_OK && data != null) {
                 if (data.getBooleanExtra("status", false)) {
-                    if (isPaySprintAepsOnBoarding) {
-                        handleAepsPaySprintSDK(22);
-                    } else {
-                        handleMiniATMPaySprintSDK();
-                    }
+                    afterPaySprintOnBoarding.run();
                 } else {
                     String message = data.getStringExtra("message");
                     if (message != null) {
