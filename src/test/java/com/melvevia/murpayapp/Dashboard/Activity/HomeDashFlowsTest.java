@@ -214,13 +214,11 @@ public class HomeDashFlowsTest {
         assertEquals(7001, emoney.intent.getIntExtra("OUTLET_ID", 0));
 
         EMoneyLoginActivity login = Robolectric.buildActivity(EMoneyLoginActivity.class, emoney.intent).setup().get();
-        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
-        IntentForResult maaStart = shadowOf(login).getNextStartedActivityForResult();
+        IntentForResult maaStart = forResult(login, 0, MAA.class);
         MAA maa = Robolectric.buildActivity(MAA.class, maaStart.intent).setup().get();
         ((EditText) maa.findViewById(com.seldeto.emoneylib.R.id.et_amount)).setText("500");
         maa.findViewById(com.seldeto.emoneylib.R.id.btn_fingpay).performClick();
-        waitFor(() -> shadowOf(maa).peekNextStartedActivityForResult() != null);
-        IntentForResult reader = shadowOf(maa).getNextStartedActivityForResult();
+        IntentForResult reader = forResult(maa, 0, MicroAtmLoginScreen.class);
         Activity card = Robolectric.buildActivity(MicroAtmLoginScreen.class, reader.intent).setup().get();
         shadowOf(maa).receiveResult(reader.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         waitFor(maa::isFinishing);
