@@ -1,6 +1,6 @@
 package com.melvevia.murpayapp.DmtWithPip;
 
-import static com.melvevia.murpayapp.testutil.StandIn.waitFor;
+import static com.melvevia.murpayapp.testutil.StandIn.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -62,41 +62,9 @@ abstract class DmtScreens {
         waitFor(() -> list.getAdapter().getItemCount() > 0);
     }
 
-    /** The item view at position, once the list has been laid out as on a screen. */
-    static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The newest showing dialog that holds a view with this id, or null. */
-    static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i);
-            }
-        }
-        return null;
-    }
-
     static <T extends View> T waitForDialogView(int id) throws InterruptedException {
         waitFor(() -> dialogWith(id) != null);
         return dialogWith(id).findViewById(id);
-    }
-
-    /** Waits until a message dialog with this text has been shown. */
-    static void shown(String message) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(android.R.id.message) != null
-                && message.equals(((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString())));
-    }
-
-    /** Taps a button of the newest showing message dialog. */
-    static void press(int which) throws InterruptedException {
-        waitFor(() -> dialogWith(android.R.id.message) instanceof AlertDialog);
-        ((AlertDialog) dialogWith(android.R.id.message)).getButton(which).performClick();
-        waitFor(() -> true);
     }
 
     static JsonObject dmt() throws Exception {

@@ -1,8 +1,7 @@
 package com.melvevia.murpayapp.DmtWithPip;
 
 import static com.melvevia.murpayapp.DmtWithPip.DmtScreens.*;
-import static com.melvevia.murpayapp.testutil.StandIn.dialogMessage;
-import static com.melvevia.murpayapp.testutil.StandIn.waitFor;
+import static com.melvevia.murpayapp.testutil.StandIn.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,6 +19,7 @@ import com.melvevia.murpayapp.Util.AppPreferences;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -97,5 +102,37 @@ public final class StandIn {
     private static TextView message(Dialog dialog) {
         TextView message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(android.R.id.message);
         return message == null || message.length() == 0 ? null : message;
+    }
+
+    /** The item view at position, once the list has been laid out as on a screen. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The newest showing dialog that holds a view with this id, or null. */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a message dialog with this text has been shown. */
+    public static void shown(String message) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(android.R.id.message) != null
+                && message.equals(((TextView) dialog.findViewById(android.R.id.message)).getText().toString())));
+    }
+
+    /** Taps a button of the newest showing message dialog. */
+    public static void press(int which) throws InterruptedException {
+        waitFor(() -> dialogWith(android.R.id.message) instanceof AlertDialog);
+        ((AlertDialog) dialogWith(android.R.id.message)).getButton(which).performClick();
+        waitFor(() -> true);
     }
 }

@@ -188,9 +188,18 @@ public class HomeDashFlowsTest {
         AppConfig.getInstance().baseUrl = ApplicationConstant.INSTANCE.baseUrl;
         DashboardActivity sdk = Robolectric.buildActivity(DashboardActivity.class, aeps.intent).setup().get();
         sdk.findViewById(org.egram.aepslib.R.id.aeps_balance).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null);
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        // the status notice, whichever dialog (the location check's) came after it
+        android.app.AlertDialog[] notice = new android.app.AlertDialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown instanceof android.app.AlertDialog && !(shown instanceof android.app.ProgressDialog)
+                        && ((android.app.AlertDialog) shown).getButton(android.app.AlertDialog.BUTTON_POSITIVE) != null) {
+                    notice[0] = (android.app.AlertDialog) shown;
+                }
+            }
+            return notice[0] != null;
+        });
+        notice[0].getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(sdk::isFinishing);
         bc.addProperty("status", "A");
         shadowOf(dash).receiveResult(aeps.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
