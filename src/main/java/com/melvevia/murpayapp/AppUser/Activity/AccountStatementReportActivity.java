@@ -1,7 +1,8 @@
 package com.melvevia.murpayapp.AppUser.Activity;
 
-import com.melvevia.murpayapp.Util.PlainScreenActivity;
-
-/** A screen the dashboard opens; its own features are not part of this program (see PlainScreenActivity). */
-public class AccountStatementReportActivity extends PlainScreenActivity {
+/**
+ * The account statement the dashboard opens (services 1026 and 1031): the statement of the agent's
+ * outlets with their collection, as FOSAccStmtAndCollActivity lists it.
+ */
+public class AccountStatementReportActivity extends FOSAccStmtAndCollActivity {
 }

@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.Activities.UpgradePackageActivity;
 import com.melvevia.murpayapp.Activities.UserProfileActivity;
 import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
+import com.melvevia.murpayapp.AppUser.Activity.AccountStatementReportActivity;
 import com.melvevia.murpayapp.ApiHits.ApplicationConstant;
 import com.melvevia.murpayapp.Authentication.ChangePinPassActivity;
 import com.melvevia.murpayapp.Authentication.LoginActivity;
@@ -133,6 +134,19 @@ public class HomeDashActivityTest {
         assertEquals(UpgradePackageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(104, next.getIntExtra("OPTypeId", 0));
         assertEquals("1001", next.getStringExtra("UID"));
+    }
+
+    @Test
+    public void accountStatementTileOpensTheOutletsStatement() throws Exception {
+        HomeDashActivity dash = Dash.start("9000000102", "fos@1234");
+        ApiUtilMethods.getLatitude = 19.11;
+        ApiUtilMethods.getLongitude = 72.86;
+        tap(dash, "Account Statement");
+        Intent next = shadowOf(dash).getNextStartedActivity();
+        assertEquals(AccountStatementReportActivity.class.getName(), next.getComponent().getClassName());
+        Activity statement = Robolectric.buildActivity(AccountStatementReportActivity.class, next).setup().get();
+        // the FOS has no outlet rows on the server: its answer shows the no-data view
+        waitFor(() -> statement.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
     }
 
     @Test
