@@ -400,7 +400,7 @@ public class LoginScreen extends Activity {
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(@NonNull Task<String> task) {
-                            if (task.isComplete()) {
+                            if (task.isSuccessful()) {
                                 // Get the FCM token
                                 String token = task.getResult();
 

@@ -4,6 +4,7 @@ import static com.melvevia.murpayapp.testutil.StandIn.waitFor;
 import static com.selbetix.ubercms_bc_sdk.CmsHost.dialogText;
 import static com.selbetix.ubercms_bc_sdk.CmsHost.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,16 @@ public class CmsReferenceFlowTest {
         assertEquals(false, shadowOf(screen).getResultIntent().getBooleanExtra("TRANS_STATUS", true));
         assertEquals("Invalid reference id", shadowOf(screen).getResultIntent().getStringExtra("MESSAGE"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loginWithoutAnFcmTokenStopsWithANoticeInsteadOfCrashing() throws Exception {
+        LoginScreen login = CmsHost.login(CmsHost.hostIntent());
+        new com.selbetix.ubercms_bc_sdk.datacache.DataSource(org.robolectric.RuntimeEnvironment.getApplication())
+                .shardPreferences.set("FCM_TOKEN", null);
+        // Firebase cannot hand out a token on this machine: the failed task ends the flow with a notice
+        waitFor(() -> "Task Incomplete".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity());
     }
 
     @Test
