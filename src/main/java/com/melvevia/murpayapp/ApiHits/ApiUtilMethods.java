@@ -41,7 +41,6 @@ import com.melvevia.murpayapp.Api.Response.LoginResponse;
 import com.melvevia.murpayapp.Api.Response.OnboardingResponse;
 import com.melvevia.murpayapp.Api.Response.OpTypeIndustryWiseResponse;
 import com.melvevia.murpayapp.Api.Response.OperatorListResponse;
-import com.melvevia.murpayapp.Api.Response.PincodeAreaResponse;
 import com.melvevia.murpayapp.Api.Response.WalletTypeResponse;
 import com.melvevia.murpayapp.Authentication.ChangePinPassActivity;
 import com.melvevia.murpayapp.Authentication.LoginActivity;
@@ -191,58 +190,21 @@ public enum ApiUtilMethods {
     /** Fetches the operators of every op type, stores them under operatorListPref and hands them to callBack. */
     public void OperatorList(Activity context, CustomLoader loader, String deviceId, String deviceSerialNum,
                              AppPreferences appPreferences, LoginResponse login, ApiCallBack callBack) {
-        ApiClient.getClient().create(EndPointInterface.class).getOperatorList(basicRequest(login, deviceId, deviceSerialNum))
-                .enqueue(new Callback<OperatorListResponse>() {
-                    @Override
-                    public void onResponse(Call<OperatorListResponse> call, Response<OperatorListResponse> response) {
-                        dismiss(loader);
-                        OperatorListResponse body = response.body();
-                        if (body == null) {
-                            apiErrorHandle(context, response.code(), response.message());
-                        } else if (body.getStatuscode() != 1) {
-                            getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
-                        } else {
-                            appPreferences.set(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(body));
-                            if (callBack != null) {
-                                callBack.onSucess(body);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<OperatorListResponse> call, Throwable t) {
-                        dismiss(loader);
-                        apiFailureError(context, t);
-                    }
-                });
+        enqueue(context, api().getOperatorList(basicRequest(login, deviceId, deviceSerialNum)), loader, true, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.operatorListPref, new Gson().toJson(body));
+            answer(callBack, body);
+        }, status -> {
+        });
     }
 
     /** Fetches the areas of pincode and hands them to callBack. The caller shows the loader. */
     public void PincodeArea(Activity context, String pincode, CustomLoader loader, LoginResponse login, String deviceId,
                             String deviceSerialNum, ApiCallBack callBack) {
         LoginResponse.Data data = login.getData();
-        ApiClient.getClient().create(EndPointInterface.class).getPincodeArea(new PincodeAreaRequest(pincode, data.getUserID(),
-                data.getLoginTypeID(), ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2", deviceSerialNum,
-                data.getSessionID(), data.getSession())).enqueue(new Callback<PincodeAreaResponse>() {
-            @Override
-            public void onResponse(Call<PincodeAreaResponse> call, Response<PincodeAreaResponse> response) {
-                dismiss(loader);
-                PincodeAreaResponse body = response.body();
-                if (body == null) {
-                    apiErrorHandle(context, response.code(), response.message());
-                } else if (body.getStatuscode() != 1) {
-                    getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
-                } else {
-                    callBack.onSucess(body);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<PincodeAreaResponse> call, Throwable t) {
-                dismiss(loader);
-                apiFailureError(context, t);
-            }
-        });
+        enqueue(context, api().getPincodeArea(new PincodeAreaRequest(pincode, data.getUserID(), data.getLoginTypeID(),
+                ApplicationConstant.INSTANCE.APP_ID, deviceId, "", "1.2", deviceSerialNum, data.getSessionID(), data.getSession())),
+                loader, true, callBack::onSucess, status -> {
+                });
     }
 
     /** Asks the charge on amount; chargeView, when given, shows it. The caller shows the loader. */

@@ -5,26 +5,11 @@ import com.melvevia.murpayapp.Api.Object.OperatorList;
 import java.util.ArrayList;
 
 /** The operators of every op type, and those of DMT, payout and FASTag issuance apart; stored under operatorListPref. */
-public class OperatorListResponse {
-    int statuscode;
-    String msg;
-    boolean isVersionValid;
+public class OperatorListResponse extends BasicResponse {
     ArrayList<OperatorList> operators;
     ArrayList<OperatorList> dmtOperatorLists;
     ArrayList<OperatorList> payOutOperatorLists;
     ArrayList<OperatorList> fastagIssuenceOperatorLists;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public ArrayList<OperatorList> getOperators() {
         return operators;

@@ -5,23 +5,8 @@ import com.melvevia.murpayapp.Api.Object.PincodeArea;
 import java.util.List;
 
 /** The areas of a pincode. */
-public class PincodeAreaResponse {
-    int statuscode;
-    String msg;
-    boolean isVersionValid;
+public class PincodeAreaResponse extends BasicResponse {
     List<PincodeArea> areas;
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
-    }
 
     public List<PincodeArea> getAreas() {
         return areas;
