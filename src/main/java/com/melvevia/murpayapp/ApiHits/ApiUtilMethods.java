@@ -143,42 +143,23 @@ public enum ApiUtilMethods {
      */
     public void Balancecheck(Activity context, CustomLoader loader, LoginResponse login, String deviceId, String deviceSerialNum,
                              AppPreferences appPreferences, EKYCStepsDialog ekycStepsDialog, ApiCallBack callBack) {
-        ApiClient.getClient().create(EndPointInterface.class).getBalance(basicRequest(login, deviceId, deviceSerialNum))
-                .enqueue(new Callback<BalanceResponse>() {
+        enqueue(context, api().getBalance(basicRequest(login, deviceId, deviceSerialNum)), loader, true, body -> {
+            appPreferences.set(ApplicationConstant.INSTANCE.balancePref, new Gson().toJson(body));
+            if (body.isEKYCForced() && ekycStepsDialog != null
+                    && !appPreferences.getBoolean(ApplicationConstant.INSTANCE.isEKYCComplete)) {
+                ekycStepsDialog.GetKycDetails(new EKYCStepsDialog.ApiCallBackTwoMethod() {
                     @Override
-                    public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
-                        dismiss(loader);
-                        BalanceResponse body = response.body();
-                        if (body == null) {
-                            apiErrorHandle(context, response.code(), response.message());
-                        } else if (body.getStatuscode() != 1) {
-                            getErrorHandler(context, body.isVersionValid(), true, body.getMsg(), null, loader, null);
-                        } else {
-                            appPreferences.set(ApplicationConstant.INSTANCE.balancePref, new Gson().toJson(body));
-                            if (body.isEKYCForced() && ekycStepsDialog != null
-                                    && !appPreferences.getBoolean(ApplicationConstant.INSTANCE.isEKYCComplete)) {
-                                ekycStepsDialog.GetKycDetails(new EKYCStepsDialog.ApiCallBackTwoMethod() {
-                                    @Override
-                                    public void onSucess(GetEKYCDetailResponse response) {
-                                    }
-
-                                    @Override
-                                    public void onError(Object error) {
-                                    }
-                                });
-                            }
-                            if (callBack != null) {
-                                callBack.onSucess(body);
-                            }
-                        }
+                    public void onSucess(GetEKYCDetailResponse response) {
                     }
 
                     @Override
-                    public void onFailure(Call<BalanceResponse> call, Throwable t) {
-                        dismiss(loader);
-                        apiFailureError(context, t);
+                    public void onError(Object error) {
                     }
                 });
+            }
+            answer(callBack, body);
+        }, status -> {
+        });
     }
 
     /** OperatorList for the login stored in the prefs. */

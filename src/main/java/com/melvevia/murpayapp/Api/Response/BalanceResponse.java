@@ -2,16 +2,11 @@ package com.melvevia.murpayapp.Api.Response;
 
 import com.melvevia.murpayapp.Api.Object.BalanceData;
 
-import java.io.Serializable;
-
 /**
  * The agent's wallet balances; stored as JSON under balancePref. Serializable, as the dashboard hands
  * it to the UPI screen.
  */
-public class BalanceResponse implements Serializable {
-    int statuscode;
-    String msg;
-    boolean isVersionValid;
+public class BalanceResponse extends BasicResponse {
     boolean isEKYCForced;
     BalanceData balanceData;
     boolean isBulkQRGeneration, isDrawOpImage, isPasswordExpired;
@@ -28,18 +23,6 @@ public class BalanceResponse implements Serializable {
     /** Account opening lists the operators to pick from instead of opening its own screen. */
     public boolean isDrawOpImage() {
         return isDrawOpImage;
-    }
-
-    public int getStatuscode() {
-        return statuscode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public boolean isVersionValid() {
-        return isVersionValid;
     }
 
     public boolean isEKYCForced() {

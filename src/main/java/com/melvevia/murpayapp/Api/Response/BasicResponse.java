@@ -1,7 +1,9 @@
 package com.melvevia.murpayapp.Api.Response;
 
+import java.io.Serializable;
+
 /** A plain answer: status, message, the version flag, and a user's commission rate where asked. */
-public class BasicResponse {
+public class BasicResponse implements Serializable {
     int statuscode;
     String msg;
     boolean isVersionValid;
