@@ -14,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvevia.murpayapp.R;
 
+import com.melvevia.murpayapp.testutil.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DMRNewActivityTest {
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        StandIn.settle();
+    }
+
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.melvevia.murpayapp.R;
 
+import com.melvevia.murpayapp.testutil.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DMTBiomatricBottomSheetFragmentTest {
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        StandIn.settle();
+    }
+
 
     /** Looks up a sender who needs biometric eKYC and fills the sheet for the Mantra device. */
     private static View sheet(DMRNewActivity activity, String mobile) throws InterruptedException {

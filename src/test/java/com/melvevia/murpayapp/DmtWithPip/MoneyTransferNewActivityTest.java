@@ -19,6 +19,7 @@ import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.Reports.Activity.DMRReportActivity;
 
+import com.melvevia.murpayapp.testutil.StandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferNewActivityTest {
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        StandIn.settle();
+    }
+
 
     /** Logs the sender in on the DMT screen and taps Send on one of the beneficiaries. */
     private static MoneyTransferNewActivity openTransfer(DMRNewActivity dmr, String sender, int bene) throws Exception {

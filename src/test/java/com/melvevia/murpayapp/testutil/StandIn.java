@@ -135,4 +135,13 @@ public final class StandIn {
         ((AlertDialog) dialogWith(android.R.id.message)).getButton(which).performClick();
         waitFor(() -> true);
     }
+
+    /** Lets the requests a test left running answer on its own screens, so that none lands in the next test. */
+    public static void settle() throws InterruptedException {
+        okhttp3.Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        do {
+            waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            waitFor(() -> true);
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() != 0);
+    }
 }
