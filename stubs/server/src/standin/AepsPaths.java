@@ -133,7 +133,12 @@ class AepsPaths {
 
     /** A balance inquiry or withdrawal with the given bank's reply layout. */
     JsonObject transaction(JsonObject bc, JsonObject request, String bank, boolean withdraw) {
-        String type = withdraw ? "Cash Withdraw" : "Balance Inquiry";
+        return transaction(bc, request, bank, withdraw ? "Cash Withdraw" : "Balance Inquiry");
+    }
+
+    /** A transaction of type (Cash Withdraw, Balance Inquiry or Mini Statement); bc's AePS wallet gets a withdrawal's amount. */
+    JsonObject transaction(JsonObject bc, JsonObject request, String bank, String type) {
+        boolean withdraw = type.equals("Cash Withdraw");
         JsonObject account = account(text(request, "aadhaar"), text(request, "iin"));
         String refusal = null;
         BigDecimal amount = BigDecimal.ZERO;
@@ -185,7 +190,7 @@ class AepsPaths {
     private void fill(JsonObject data, JsonObject bc, JsonObject account, BigDecimal amount, String type) {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         String rrn = new SimpleDateFormat("yDDD", Locale.US).format(new Date()).substring(3) + (++sequence);
-        String masked = "XXXXXXXX" + text(account, "aadhaar").substring(8);
+        String masked = masked(account);
         String balance = account.get("balance").getAsBigDecimal().toPlainString();
         data.addProperty("bankStatusCode", "00");
         data.addProperty("txnStatus", "Success");
@@ -222,6 +227,28 @@ class AepsPaths {
         txn.addProperty("status", "S");
         server.state.getAsJsonArray("aepsTxns").add(txn);
         StandInServer.log("AePS " + type + " " + amount + " for " + masked + " by " + text(bc, "bcId"));
+    }
+
+    static String masked(JsonObject account) {
+        return "XXXXXXXX" + text(account, "aadhaar").substring(8);
+    }
+
+    /** The account's last ten withdrawals that went through, newest first, as mini-statement rows. */
+    JsonArray statement(JsonObject account) {
+        JsonArray txns = server.state.getAsJsonArray("aepsTxns"), rows = new JsonArray();
+        for (int i = txns.size() - 1; i >= 0 && rows.size() < 10; i--) {
+            JsonObject txn = txns.get(i).getAsJsonObject();
+            if (text(txn, "aadhaar").equals(masked(account)) && text(txn, "bankName").equals(text(account, "bankName"))
+                    && text(txn, "status").equals("S") && new BigDecimal(text(txn, "amount")).signum() > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("date", text(txn, "dateTime"));
+                row.addProperty("txnType", "Dr");
+                row.addProperty("amount", text(txn, "amount"));
+                row.addProperty("narration", "AePS " + text(txn, "type") + " " + text(txn, "rrn"));
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** The BC's transactions from fromDate to toDate (yyyy-MM-dd, both included), of one status if given. */

@@ -1,8 +1,9 @@
 /*
- * Stand-in backend paths of the micro-ATM SDK (com.seldeto.emoneylib): an outlet's SD details for
- * its login, and the mini-bank transactions the SDK opens before a withdrawal or deposit and
- * closes with the card reader's outcome. Data: stubs/server/seed-matm.json (emoneyOutlets,
- * miniBankTxns). Part of the stand-in server (see StandInServer).
+ * Stand-in backend paths of the e-money SDK (com.seldeto.emoneylib): an outlet's SD details for
+ * its login, the mini-bank transactions the SDK opens before a withdrawal or deposit and closes
+ * with the card reader's outcome, and its AePS transactions (AepsMiniBank), which AepsPaths runs
+ * against its accounts. Data: stubs/server/seed-matm.json (emoneyOutlets, miniBankTxns).
+ * Part of the stand-in server (see StandInServer).
  */
 package standin;
 
@@ -20,16 +21,22 @@ import static standin.UserPaths.text;
 class MiniBankPaths {
     static final int PENDING = 1, SUCCESS = 2, FAILED = 3;
 
-    final StandInServer server;
+    /** The AePS transaction of each TYPE the SDK sends. */
+    static final java.util.Map<String, String> AEPS_TYPES = java.util.Map.of("2", "Cash Withdraw", "4", "Balance Inquiry", "7", "Mini Statement");
 
-    MiniBankPaths(StandInServer server) {
+    final StandInServer server;
+    final AepsPaths aeps;
+
+    MiniBankPaths(StandInServer server, AepsPaths aeps) {
         this.server = server;
+        this.aeps = aeps;
     }
 
     void register() {
         server.route("GetOutletSDKDetail", request -> withOutlet(request, this::detail));
         server.route("InitiateMiniBank", request -> withOutlet(request, outlet -> initiate(outlet, request)));
         server.route("UpdateMiniBankStatus", this::update);
+        server.route("AepsMiniBank", request -> withOutlet(request, outlet -> aeps(outlet, request)));
     }
 
     /** Runs action for the outlet whose login (userID, outletID, pin) the request carries. */
@@ -109,6 +116,32 @@ class MiniBankPaths {
         StandInServer.log("mini bank " + text(txn, "tid") + " closed with status " + status + " '" + text(request, "msg") + "'");
         JsonObject reply = reply(1, status == SUCCESS ? "Transaction successful" : "Transaction failed");
         reply.add("data", txn.deepCopy());
+        return reply;
+    }
+
+    /** The outlet's AePS transaction; a withdrawal is paid into the outlet's AePS wallet. */
+    Object aeps(JsonObject outlet, JsonObject request) {
+        String type = AEPS_TYPES.get(text(request, "type"));
+        if (type == null) {
+            return reply(-1, "Invalid transaction type");
+        }
+        JsonObject answer = aeps.transaction(outlet, request, "default", type);
+        if (!text(answer, "statusCode").equals("001")) {
+            return reply(-1, text(answer, "message"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("statuscode", SUCCESS);
+        data.addProperty("bankName", text(request, "bankName"));
+        data.addProperty("amount", answer.get("amount").getAsBigDecimal());
+        data.addProperty("balance", answer.get("balance").getAsBigDecimal());
+        data.addProperty("transactionTime", text(answer, "dateTime"));
+        data.addProperty("liveID", text(answer, "rrn"));
+        data.addProperty("transactionID", text(answer, "refId"));
+        if (type.equals("Mini Statement")) {
+            data.add("miniStatement", aeps.statement(aeps.account(text(request, "aadhaar"), text(request, "iin"))));
+        }
+        JsonObject reply = reply(1, text(answer, "message"));
+        reply.add("data", data);
         return reply;
     }
 }

@@ -60,10 +60,11 @@ public class StandInServer {
         http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         http.createContext("/App/", this::handle);
         new UserPaths(this).register();
-        new AepsPaths(this).register();
+        AepsPaths aeps = new AepsPaths(this);
+        aeps.register();
         new CmsPaths(this).register();
         new DmtPaths(this).register();
-        new MiniBankPaths(this).register();
+        new MiniBankPaths(this, aeps).register();
         new FastagPaths(this).register();
         new ShopPaths(this).register();
         new HomeDashPaths(this).register();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.seldeto.emoneylib.AEPS.AEPSA;
 import com.seldeto.emoneylib.MicroATM.MAA;
 import com.seldeto.emoneylib.Object.SDRes;
 import com.seldeto.emoneylib.Utils.LoaderDialog;
@@ -17,8 +18,8 @@ import com.seldeto.emoneylib.Utils.Utility;
  * service's screen with them and hands that screen's result back to the host.
  */
 public class EMoneyLoginActivity extends AppCompatActivity {
-    /** The host's operator type of the micro-ATM service. */
-    static final int SERVICE_MICRO_ATM = 44;
+    /** The host's operator types of the micro-ATM and AePS services. */
+    static final int SERVICE_MICRO_ATM = 44, SERVICE_AEPS = 22;
     private static final int REQUEST_SERVICE = 1;
 
     @Override
@@ -29,10 +30,11 @@ public class EMoneyLoginActivity extends AppCompatActivity {
             return; // the service screen is already open
         }
         Intent in = getIntent();
-        if (in.getIntExtra("SERVICE_TYPE", 0) != SERVICE_MICRO_ATM) {
-            // only the micro-ATM screen is part of this SDK build
+        int service = in.getIntExtra("SERVICE_TYPE", 0);
+        if (service != SERVICE_MICRO_ATM && service != SERVICE_AEPS) {
+            // only the micro-ATM and AePS screens are part of this SDK build
             Utility.INSTANCE.setResultData(this, false, "Service not available",
-                    "Service " + in.getIntExtra("SERVICE_TYPE", 0) + " is not available", 204, true);
+                    "Service " + service + " is not available", 204, true);
             return;
         }
         AlertDialog loader = LoaderDialog.INSTANCE.getLoader(this);
@@ -45,7 +47,7 @@ public class EMoneyLoginActivity extends AppCompatActivity {
                         Utility.INSTANCE.setResultData(this, false, "" + res.getMsg(), "Outlet details not found", 202, false);
                         return;
                     }
-                    startActivityForResult(new Intent(this, MAA.class).putExtras(in)
+                    startActivityForResult(new Intent(this, service == SERVICE_AEPS ? AEPSA.class : MAA.class).putExtras(in)
                             .putExtra("SDKType", res.getSdkType())
                             .putExtra("SDKDetails", res.getData()), REQUEST_SERVICE);
                 });

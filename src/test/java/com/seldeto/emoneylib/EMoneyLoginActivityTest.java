@@ -23,11 +23,13 @@ import com.fingpay.microatmsdk.MATMHistoryScreen;
 import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.testutil.StandIn;
+import com.seldeto.emoneylib.AEPS.AEPSA;
 import com.seldeto.emoneylib.AEPS.EKYCPA;
 import com.seldeto.emoneylib.MicroATM.MAA;
 import com.seldeto.emoneylib.Object.SD;
 import com.seldeto.emoneylib.Utils.Utility;
 
+import org.egram.aepslib.DashboardActivityTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The micro-ATM jobs, started as HomeDashActivity starts the SDK (result 142). */
+/** The micro-ATM and AePS jobs, started as HomeDashActivity starts the SDK (results 142 and 691). */
 @RunWith(RobolectricTestRunner.class)
 public class EMoneyLoginActivityTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,
@@ -76,9 +78,38 @@ public class EMoneyLoginActivityTest {
     }
 
     private void pick(int pos) {
-        maa.findViewById(R.id.transactionType).performClick();
+        choose(maa, R.id.transactionType, pos);
+    }
+
+    /** Picks entry pos of the drop-down that the view opens. */
+    static void choose(Activity screen, int view, int pos) {
+        screen.findViewById(view).performClick();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(list).performItemClick(pos);
+    }
+
+    /** Fills the AePS form: type (0 withdrawal, 1 balance, 2 mini statement), the Mantra device, bank, Aadhaar number, amount. */
+    public static void fillAeps(AEPSA aeps, int type, int bank, String aadhaar, String amount) {
+        choose(aeps, R.id.transactionType, type);
+        choose(aeps, R.id.deviceType, 0);
+        choose(aeps, R.id.bankName, bank);
+        ((EditText) aeps.findViewById(R.id.et_aadhaar)).setText(aadhaar);
+        ((EditText) aeps.findViewById(R.id.et_amount)).setText(amount);
+    }
+
+    /** Submits the AePS form; the RD service answers the capture with the customer's PID block. */
+    public static void captureAeps(AEPSA aeps) throws InterruptedException {
+        aeps.findViewById(R.id.btn_aeps).performClick();
+        IntentForResult rd = shadowOf(aeps).getNextStartedActivityForResult();
+        assertEquals("in.gov.uidai.rdservice.fp.CAPTURE", rd.intent.getAction());
+        assertEquals("com.mantra.rdservice", rd.intent.getPackage());
+        shadowOf(aeps).receiveResult(rd.intent, Activity.RESULT_OK, new Intent().putExtra("PID_DATA", DashboardActivityTest.PID));
+        waitFor(aeps::isFinishing);
+    }
+
+    private static String snackbar(Activity screen) throws InterruptedException {
+        waitFor(() -> screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((TextView) screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     /** Clicks continue and answers MAA with what the card reader's SDK screen returns. */
@@ -191,9 +222,7 @@ public class EMoneyLoginActivityTest {
         assertEquals("Please enter amount.", ((EditText) maa.findViewById(R.id.et_amount)).getError().toString());
         ((TextView) maa.findViewById(R.id.transactionType)).setText("");
         maa.findViewById(R.id.btn_fingpay).performClick();
-        waitFor(() -> maa.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        assertEquals("Please select any type", ((TextView) maa.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals("Please select any type", snackbar(maa));
         assertEquals(null, shadowOf(maa).peekNextStartedActivityForResult());
     }
 
@@ -213,7 +242,7 @@ public class EMoneyLoginActivityTest {
 
     @Test
     public void otherServicesAndWrongPinEndWithAnError() throws Exception {
-        start(22, "7001pass");
+        start(14, "7001pass");
         assertTrue(login.isFinishing());
         assertEquals(204, shadowOf(login).getResultIntent().getIntExtra("ERROR_CODE", 0));
         assertFalse(shadowOf(login).getResultIntent().getBooleanExtra("TRANS_STATUS", true));
@@ -223,5 +252,28 @@ public class EMoneyLoginActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> login.isFinishing());
         assertEquals("Invalid PIN", shadowOf(login).getResultIntent().getStringExtra("MESSAGE"));
+    }
+
+    @Test
+    public void aepsChecksItsFormThenEndsWithTheBanksRefusal() throws Exception {
+        start(22, "7001pass");
+        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        AEPSA aeps = Robolectric.buildActivity(AEPSA.class, shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
+        aeps.findViewById(R.id.btn_aeps).performClick();
+        assertEquals("Please select fingerprint device", snackbar(aeps));
+        fillAeps(aeps, 0, 2, "456789012342", "500");
+        aeps.findViewById(R.id.btn_aeps).performClick();
+        assertEquals("Please enter valid Aadhaar number.", ((EditText) aeps.findViewById(R.id.et_aadhaar)).getError().toString());
+        fillAeps(aeps, 0, 2, "456789012341", "50");
+        aeps.findViewById(R.id.btn_aeps).performClick();
+        assertEquals("Amount should be between ₹100 and ₹10000.", ((EditText) aeps.findViewById(R.id.et_amount)).getError().toString());
+        assertEquals(null, shadowOf(aeps).peekNextStartedActivityForResult());
+
+        ((EditText) aeps.findViewById(R.id.et_amount)).setText("500");
+        captureAeps(aeps);
+        Intent result = shadowOf(aeps).getResultIntent();
+        assertFalse(result.getBooleanExtra("TRANS_STATUS", true));
+        assertEquals(203, result.getIntExtra("ERROR_CODE", 0));
+        assertEquals("Failed - Insufficient balance in the customer's account", result.getStringExtra("ERROR_MSG"));
     }
 }

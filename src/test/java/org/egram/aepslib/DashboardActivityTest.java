@@ -59,7 +59,7 @@ import maha.AppConfig;
 /** The AePS jobs, from the dashboard as HomeDashActivity opens it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
-    static final String PID = "<PidData><Resp errCode=\"0\" errInfo=\"Success\" fCount=\"1\" fType=\"2\" qScore=\"80\"/>"
+    public static final String PID = "<PidData><Resp errCode=\"0\" errInfo=\"Success\" fCount=\"1\" fType=\"2\" qScore=\"80\"/>"
             + "<DeviceInfo dpId=\"MANTRA.MSIPL\" rdsId=\"MANTRA.AND.001\" mi=\"MFS100\"/><Skey ci=\"20291231\">c2tleQ==</Skey>"
             + "<Hmac>aG1hYw==</Hmac><Data type=\"X\">ZGF0YQ==</Data></PidData>";
     static final String SBI_AADHAAR = "234567890124";
@@ -77,7 +77,7 @@ public class DashboardActivityTest {
         bc("BC1001").addProperty("cashWithdraw", true);
     }
 
-    static JsonObject state(String list, String field, String value) throws Exception {
+    public static JsonObject state(String list, String field, String value) throws Exception {
         for (JsonElement e : StandIn.server().state.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return e.getAsJsonObject();

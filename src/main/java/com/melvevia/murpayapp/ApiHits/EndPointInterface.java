@@ -113,6 +113,9 @@ public interface EndPointInterface {
     @POST("App/UpdateMiniBankStatus")
     Call<IMiniBRes> updateMiniBankStatus(@Body MiniBReq request);
 
+    @POST("App/AepsMiniBank")
+    Call<IMiniBRes> aepsMiniBank(@Body MiniBReq request);
+
     // wallet types (HomeDash caches them for the fund-transfer dialogs)
     @POST("App/GetWalletType")
     Call<WalletTypeResponse> GetWalletType(@Body BasicRequest request);

@@ -1,6 +1,9 @@
 package com.seldeto.emoneylib.Object;
 
-/** The server's answer to InitiateMiniBank and UpdateMiniBankStatus; data is null on a refusal. */
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** The server's answer to InitiateMiniBank, UpdateMiniBankStatus and AepsMiniBank; data is null on a refusal. */
 public class IMiniBRes {
     private int statuscode;
     private String msg;
@@ -30,6 +33,8 @@ public class IMiniBRes {
         private String transactionTime;
         private String liveID;
         private String transactionID;
+        /** An AePS mini statement's rows (date, txnType, amount, narration), newest first. */
+        private ArrayList<HashMap<String, String>> miniStatement;
 
         public String getTid() {
             return tid;
@@ -69,6 +74,10 @@ public class IMiniBRes {
 
         public String getTransactionID() {
             return transactionID;
+        }
+
+        public ArrayList<HashMap<String, String>> getMiniStatement() {
+            return miniStatement;
         }
     }
 }

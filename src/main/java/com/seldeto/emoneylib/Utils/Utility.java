@@ -91,6 +91,21 @@ public final class Utility {
         call(activity, api().updateMiniBankStatus(request), loader, isErrorOutside, callBack);
     }
 
+    /** An AePS transaction of the outlet (type 2 withdrawal, 4 balance enquiry, 7 mini statement) for the captured PID block. */
+    public void AepsMiniBank(Activity activity, int userId, String pin, int outletId, int partnerId, int type, String aadhaar,
+                             String iin, String bankName, String amount, String pidData, AlertDialog loader,
+                             boolean isErrorOutside, ApiCallBack callBack) {
+        MiniBReq request = login(userId, pin, outletId, partnerId);
+        request.type = type;
+        request.aadhaar = aadhaar;
+        request.iin = iin;
+        request.bankName = bankName;
+        request.amount = amount;
+        request.pidData = pidData;
+        request.deviceId = deviceId;
+        call(activity, api().aepsMiniBank(request), loader, isErrorOutside, callBack);
+    }
+
     private static MiniBReq login(int userId, String pin, int outletId, int partnerId) {
         MiniBReq request = new MiniBReq();
         request.userID = userId;

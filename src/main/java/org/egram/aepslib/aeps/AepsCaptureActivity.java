@@ -45,7 +45,7 @@ import maha.MessageType;
 public abstract class AepsCaptureActivity extends AppCompatActivity {
     public static final int RD_CAPTURE = 4201;
     static final String DEVICE_PREF = "aeps_device";
-    private static final String PID_OPTIONS = "<?xml version=\"1.0\"?>" +
+    public static final String PID_OPTIONS = "<?xml version=\"1.0\"?>" +
             " <PidOptions ver=\"1.0\">" +
             " <Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" pgCount=\"2\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" pTimeout=\"20000\" posh=\"UNKNOWN\" env=\"P\" ></Opts>" +
             " </PidOptions>";
@@ -133,7 +133,7 @@ public abstract class AepsCaptureActivity extends AppCompatActivity {
     }
 
     /** Why the RD service's answer is no usable capture, or null if it is one. */
-    static String pidError(String pid) {
+    public static String pidError(String pid) {
         if (pid == null || !pid.contains("<PidData>")) {
             return "Didn't receive any data";
         }

@@ -96,8 +96,6 @@ public class HomeDashFlowRulesTest {
         assertEquals(EMoneyLoginActivity.class.getName(), emoney.intent.getComponent().getClassName());
         assertEquals("7002 22 19.07", emoney.intent.getIntExtra("OUTLET_ID", 0) + " " + emoney.intent.getIntExtra("SERVICE_TYPE", 0)
                 + " " + emoney.intent.getStringExtra("LATITUDE"));
-        answer(dash, emoney, EMoneyLoginActivity.class);
-        assertEquals("StatusCode - 204", dialogMessage().split("\n")[0]);
 
         JsonObject entry = onboarding("1002", 22);
         entry.addProperty("sdkType", 1);

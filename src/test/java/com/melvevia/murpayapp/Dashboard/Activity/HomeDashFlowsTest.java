@@ -23,6 +23,8 @@ import com.fingpay.microatmsdk.MicroAtmLoginScreen;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melvevia.murpayapp.AEPS.Activity.AEPSMiniStatementRPActivity;
+import com.melvevia.murpayapp.AEPS.Activity.AEPSStatusRPActivity;
 import com.melvevia.murpayapp.Activities.AccountOpenActivity;
 import com.melvevia.murpayapp.Activities.UpgradePackageActivity;
 import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
@@ -33,10 +35,13 @@ import com.melvevia.murpayapp.MicroAtm.Activity.MicroATMStatusRPActivity;
 import com.melvevia.murpayapp.PSA.Activity.PanApplicationActivity;
 import com.melvevia.murpayapp.testutil.StandIn;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
+import com.seldeto.emoneylib.AEPS.AEPSA;
 import com.seldeto.emoneylib.EMoneyLoginActivity;
+import com.seldeto.emoneylib.EMoneyLoginActivityTest;
 import com.seldeto.emoneylib.MicroATM.MAA;
 
 import org.egram.aepslib.DashboardActivity;
+import org.egram.aepslib.DashboardActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import it.services.pspwdmt.ui.DmtHostActivity;
 import maha.AppConfig;
@@ -236,6 +244,46 @@ public class HomeDashFlowsTest {
         Intent status = next(dash, MicroATMStatusRPActivity.class);
         assertTrue(status.getBooleanExtra("TRANS_STATUS", false));
         assertEquals(reader.intent.getStringExtra("TXN_ID"), status.getStringExtra("RNP_TID"));
+    }
+
+    /** The AEPS tile of an agent onboarded with SDK type 3: the e-money SDK's AePS screen for the SBI customer, its answer handed back. */
+    static void emoneyAeps(HomeDashActivity dash, int type, String amount) throws Exception {
+        tap(dash, "AEPS");
+        IntentForResult emoney = forResult(dash, 691);
+        EMoneyLoginActivity login = Robolectric.buildActivity(EMoneyLoginActivity.class, emoney.intent).setup().get();
+        IntentForResult screen = forResult(login, 0, AEPSA.class);
+        AEPSA aeps = Robolectric.buildActivity(AEPSA.class, screen.intent).setup().get();
+        EMoneyLoginActivityTest.fillAeps(aeps, type, 0, "234567890124", amount);
+        EMoneyLoginActivityTest.captureAeps(aeps);
+        shadowOf(login).receiveResult(screen.intent, shadowOf(aeps).getResultCode(), shadowOf(aeps).getResultIntent());
+        shadowOf(dash).receiveResult(emoney.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+    }
+
+    @Test
+    public void j26AepsOfSdkTypeThreeWithdrawsThroughTheEMoneySdkAndOpensTheStatus() throws Exception {
+        HomeDashActivity dash = dash("9000000002", "retail@456");
+        JsonObject account = DashboardActivityTest.state("aepsAccounts", "aadhaar", "234567890124");
+        JsonObject outlet = DashboardActivityTest.state("emoneyOutlets", "outletID", "7002");
+        double balance = account.get("balance").getAsDouble(), wallet = outlet.get("aepsWallet").getAsDouble();
+        emoneyAeps(dash, 0, "500");
+        Intent status = next(dash, AEPSStatusRPActivity.class);
+        assertTrue(status.getBooleanExtra("TRANS_STATUS", false));
+        assertEquals("2 XXXXXXXX0124 State Bank of India Mantra", status.getIntExtra("TYPE", 0) + " " + status.getStringExtra("AADHAR_NUM")
+                + " " + status.getStringExtra("BANK_NAME") + " " + status.getStringExtra("DEVICE_NAME"));
+        assertEquals(balance - 500, status.getDoubleExtra("BALANCE_AMOUNT", 0), 1e-9);
+        assertEquals(balance - 500, account.get("balance").getAsDouble(), 1e-9);
+        assertEquals(wallet + 500, outlet.get("aepsWallet").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void j26AepsMiniStatementOfSdkTypeThreeOpensItsScreen() throws Exception {
+        HomeDashActivity dash = dash("9000000002", "retail@456");
+        emoneyAeps(dash, 2, "");
+        Intent mini = next(dash, AEPSMiniStatementRPActivity.class);
+        assertEquals("State Bank of India XXXXXXXX0124", mini.getStringExtra("OP_NAME") + " " + mini.getStringExtra("NUMBER"));
+        ArrayList<HashMap<String, String>> rows = (ArrayList<HashMap<String, String>>) mini.getSerializableExtra("MINI_STATEMENT");
+        assertTrue(rows.stream().allMatch(row -> row.get("txnType").equals("Dr")));
+        assertTrue(rows.stream().anyMatch(row -> row.get("narration").equals("AePS Cash Withdraw 609210000001")));
     }
 
     @Test
