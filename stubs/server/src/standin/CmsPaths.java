@@ -1,9 +1,9 @@
 /*
  * Stand-in backend paths for the cash-management SDK (com.selbetix.ubercms_bc_sdk): merchant login
  * and device registration, cash pickup by reference (counted notes with an OTP), Adani Gas bills
- * with a payment OTP, Hero agencies with payment, QR collection confirm and its photos. Replies
- * carry the SDK's fields: status, message, statusCode (10000 ok, 10006 no session, 10018 session
- * on another device) and data. Part of the stand-in server (see StandInServer).
+ * with a payment OTP, Hero agencies with a payment confirmed by OTP, QR collection confirm and its
+ * photos. Replies carry the SDK's fields: status, message, statusCode (10000 ok, 10006 no session,
+ * 10018 session on another device) and data. Part of the stand-in server (see StandInServer).
  */
 package standin;
 
@@ -39,6 +39,7 @@ class CmsPaths {
         server.route("CmsAdaniPayment", request -> withMerchant(merchant -> adaniPayment(request)));
         server.route("CmsHeroAgency", request -> withMerchant(merchant -> heroAgency(request)));
         server.route("CmsHeroPayment", request -> withMerchant(merchant -> heroPayment(request)));
+        server.route("CmsHeroConfirm", request -> withMerchant(merchant -> heroConfirm(request)));
         server.route("CmsQrConfirm", request -> withMerchant(merchant -> qrConfirm(request)));
         server.route("CmsQrImages", request -> withMerchant(merchant -> qrImages(request)));
     }
@@ -246,9 +247,9 @@ class CmsPaths {
         }
         payment.remove("otp");
         payment.addProperty("paid", true);
-        JsonObject data = new JsonObject();
-        data.add("amount", payment.get("amount"));
-        return ok("Payment of " + UserPaths.text(payment, "amount") + " successful", data);
+        JsonObject reply = transaction("Payment of " + UserPaths.text(payment, "amount") + " successful");
+        reply.getAsJsonObject("data").add("amount", payment.get("amount"));
+        return reply;
     }
 
     Object heroAgency(JsonObject request) {
@@ -268,14 +269,29 @@ class CmsPaths {
         if (amount == null) {
             return refuse("Invalid amount");
         }
-        if (!mobile(UserPaths.text(request, "mobileNumber"))) {
+        String number = UserPaths.text(request, "mobileNumber");
+        if (!mobile(number)) {
             return refuse("Invalid mobile number");
         }
-        // the SDK takes a successful payment's message as its transaction id
+        // the SDK takes a successful payment's message as its transaction id; the payment completes on its OTP
         String txnId = "FPH" + (100000 + ++transactions);
-        agency.addProperty("paidTxnId", txnId);
-        agency.addProperty("paidAmount", amount);
+        agency.addProperty("paymentTxnId", txnId);
+        agency.addProperty("paymentAmount", amount);
+        agency.addProperty("otp", otp(number, "Hero payment " + txnId));
         return reply(true, 10000, txnId);
+    }
+
+    Object heroConfirm(JsonObject request) {
+        JsonObject agency = find("cmsHeroAgencies", "paymentTxnId", UserPaths.text(request, "fingpayTransactionId"));
+        if (agency == null || !agency.has("otp")) {
+            return refuse("Payment not found");
+        }
+        if (!UserPaths.text(agency, "otp").equals(UserPaths.text(request, "otp"))) {
+            return refuse("Invalid OTP");
+        }
+        agency.remove("otp");
+        agency.addProperty("paid", true);
+        return transaction("Payment of " + agency.get("paymentAmount").getAsBigDecimal().stripTrailingZeros().toPlainString() + " successful");
     }
 
     Object qrConfirm(JsonObject request) {

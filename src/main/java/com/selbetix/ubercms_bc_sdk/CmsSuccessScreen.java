@@ -1,14 +1,8 @@
 package com.selbetix.ubercms_bc_sdk;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-/** Navigation target: the screen after the confirmed QR collection (the agent screens); extras mobile and postmodel. Opens with its title. */
-public class CmsSuccessScreen extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.cms_plain_screen);
-    }
+/**
+ * The screen after a confirmed QR collection (the agent screens; extras mobile and postmodel): the
+ * result screen Successscreen, which shows Globals.paymentResponse's outcome and answers the host.
+ */
+public class CmsSuccessScreen extends Successscreen {
 }

@@ -3,8 +3,10 @@ package com.selbetix.ubercms_bc_sdk;
 import static com.melvevia.murpayapp.testutil.StandIn.waitFor;
 import static com.selbetix.ubercms_bc_sdk.CmsHost.dialogText;
 import static com.selbetix.ubercms_bc_sdk.CmsHost.next;
+import static com.selbetix.ubercms_bc_sdk.CmsReferenceFlowTest.assertPaid;
 import static com.selbetix.ubercms_bc_sdk.CmsReferenceFlowTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adani Gas (J9-J11) and Hero (J12-J13) from the hub, with their input checks and the logout codes. */
+/** Adani Gas (J9-J11) and Hero (J12-J13, with its OTP) from the hub to the host's result, with their input checks and the logout codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsAdaniHeroTest {
 
@@ -53,9 +55,12 @@ public class CmsAdaniHeroTest {
         JsonObject payment = state.getAsJsonArray("cmsAdaniPayments").get(0).getAsJsonObject();
         type(otp, R.id.et_otp, payment.get("otp").getAsString());
         otp.findViewById(R.id.btn_collect).performClick();
-        next(otp, CmsIciciTestScreen.class);
+        CmsIciciTestScreen paid = next(otp, CmsIciciTestScreen.class);
         assertTrue(payment.get("paid").getAsBoolean());
         assertEquals("750.00", Globals.cashDepositResponse.getData().getAmount());
+        assertEquals("Payment of 750.00 successful", ((TextView) paid.findViewById(R.id.tv_status_msg)).getText().toString());
+        paid.findViewById(R.id.btn_print_receipt).performClick();
+        assertPaid(paid, "Payment of 750.00 successful");
     }
 
     @Test
@@ -84,7 +89,7 @@ public class CmsAdaniHeroTest {
     }
 
     @Test
-    public void heroAgencyIsFoundAndPaid() throws Exception {
+    public void heroAgencyIsFoundAndPaidWithTheOtp() throws Exception {
         JsonObject state = CmsHost.server();
         CmsScreen hub = CmsHost.startSdk();
         hub.findViewById(R.id.btn_hero).performClick();
@@ -99,9 +104,20 @@ public class CmsAdaniHeroTest {
         assertEquals("9811111111", ((EditText) hero.findViewById(R.id.et_mobile)).getText().toString());
         hero.findViewById(R.id.btn_next).performClick();
 
-        next(hero, CmsOtpScreen.class);
+        CmsOtpScreen otp = next(hero, CmsOtpScreen.class);
         JsonObject agency = CmsHost.find(state, "cmsHeroAgencies", "sapCode", "AN1001");
-        assertEquals(12500, agency.get("paidAmount").getAsInt());
-        assertEquals(agency.get("paidTxnId").getAsString(), Globals.fingpayTransactionId);
+        assertEquals(agency.get("paymentTxnId").getAsString(), Globals.fingpayTransactionId);
+        assertEquals("12500.0", ((TextView) otp.findViewById(R.id.tv_amount)).getText().toString());
+        type(otp, R.id.et_otp, agency.get("otp").getAsString().equals("000000") ? "111111" : "000000");
+        otp.findViewById(R.id.btn_collect).performClick();
+        assertEquals("Invalid OTP", dialogText());
+        CmsHost.dialogOk();
+        assertFalse(otp.isFinishing() || agency.has("paid"));
+
+        type(otp, R.id.et_otp, agency.get("otp").getAsString());
+        otp.findViewById(R.id.btn_collect).performClick();
+        Successscreen success = next(otp, Successscreen.class);
+        success.findViewById(R.id.btn_print_receipt).performClick();
+        assertPaid(success, "Payment of 12500 successful");
     }
 }

@@ -71,6 +71,8 @@ public class CmsQrCollectionTest {
         JsonObject collection = CmsHost.find(state, "cmsQrCollections", "statusId", "9001");
         assertTrue(collection.get("collected").getAsBoolean());
         assertEquals(1, collection.get("photos").getAsInt());
+        done.findViewById(R.id.btn_print_receipt).performClick();
+        CmsReferenceFlowTest.assertPaid(done, "Collection of 4005 confirmed");
     }
 
     @Test

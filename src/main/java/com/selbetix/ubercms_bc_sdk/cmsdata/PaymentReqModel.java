@@ -12,6 +12,10 @@ public class PaymentReqModel {
     private Double bcLongitude;
     private String date;
 
+    public double getAmount() {
+        return amount;
+    }
+
     public void setAmount(double amount) {
         this.amount = amount;
     }
@@ -24,8 +28,16 @@ public class PaymentReqModel {
         this.corporateSuperMerchantId = corporateSuperMerchantId;
     }
 
+    public String getMobileNumber() {
+        return mobileNumber;
+    }
+
     public void setMobileNumber(String mobileNumber) {
         this.mobileNumber = mobileNumber;
+    }
+
+    public String getAgencyName() {
+        return agencyName;
     }
 
     public void setAgencyName(String agencyName) {

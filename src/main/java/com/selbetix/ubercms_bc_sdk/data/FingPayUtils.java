@@ -52,6 +52,11 @@ public class FingPayUtils {
         return url("CmsHeroPayment");
     }
 
+    /** Completes a Hero payment with its OTP. */
+    public static String getHeroConfirmUrl() {
+        return url("CmsHeroConfirm");
+    }
+
     public static String getIciciQrConfirmUrl() {
         return url("CmsQrConfirm");
     }
