@@ -91,8 +91,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             msg = dataMap.containsKey("pushMessage")?dataMap.get("pushMessage"):msg;
         }
         // Request code 0 together with notify id 0 means each new push replaces the previous
-        // notification. FLAG_ONE_SHOT lets the tap intent fire once.
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // notification. FLAG_UPDATE_CURRENT gives the tap intent the new push's extras.
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         if (notifManager == null) {
             notifManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -2,6 +2,7 @@ package com.selbetix.ubercms_bc_sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -44,17 +46,21 @@ public class CmsDeviceScreensTest {
     }
 
     @Test
-    public void paymentPushBecomesANotificationThatOpensTheConfirmation() {
+    public void eachPaymentPushBecomesANotificationThatOpensItsConfirmation() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("cms@fcm.googleapis.com")
                 .addData("pushMessage", "Cash of 2306 collected").addData("data", "REF2306").build());
+        service.onMessageReceived(new RemoteMessage.Builder("cms@fcm.googleapis.com")
+                .addData("pushMessage", "Cash of 1500 collected").addData("data", "REF1500").build());
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Payments", shadowOf(notification).getContentTitle().toString());
-        assertEquals("Cash of 2306 collected", shadowOf(notification).getContentText().toString());
+        assertEquals("Cash of 1500 collected", shadowOf(notification).getContentText().toString());
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(ConfirmationScreen.class.getName(), open.getComponent().getClassName());
-        assertEquals("REF2306", open.getStringExtra("ref"));
-        Robolectric.buildActivity(ConfirmationScreen.class, open).setup();
+        ConfirmationScreen screen = Robolectric.buildActivity(ConfirmationScreen.class, open).setup().get();
+        assertEquals("Cash of 1500 collected", ((TextView) screen.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("REF1500", ((TextView) screen.findViewById(R.id.tv_ref)).getText().toString());
     }
 }
