@@ -114,6 +114,8 @@ public class CmsIciciDenominationsScreen extends Activity {
      * request only while it is true.
      */
     private boolean checked = false;
+    /** Which add button started the photo capture: the fake-notes one, or the mutilated-notes one. */
+    private boolean fakeCapture = false;
     private Button collectBtn, okBtn, fakeokBtn;
     private EditText countdenominations1Et,countdenominations2Et,countdenominations3Et, denomination1Et, denomination2Et,denomination3Et;
     private EditText mobileEt;
@@ -795,6 +797,7 @@ public class CmsIciciDenominationsScreen extends Activity {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.iv_add) {
+                fakeCapture = false;
                 // The check runs before the add, so a size of 2 still allows one more and the list
                 // tops out at 3 images.
                 if (bitmaps.size() <= 2) {
@@ -804,6 +807,7 @@ public class CmsIciciDenominationsScreen extends Activity {
                 }
 
             } else if (id == R.id.iv_fakeadd) {
+                fakeCapture = true;
                 if (bitmaps.size() <= 2) {
                     selectImage();
                 } else {
@@ -1255,16 +1259,16 @@ public class CmsIciciDenominationsScreen extends Activity {
                                 }
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
 
-                                // The target list follows the fake-notes box at the moment the
-                                // photo returns.
-                                if (fakenotesCb.isChecked()) {
+                                // The target list follows the add button that started the
+                                // capture.
+                                if (fakeCapture) {
                                     Utils.logD("refreshfake call");
-                                    refreshfake();
                                     fakenotesbitmaps.add(bitmap);
+                                    refreshfake();
                                 } else {
                                     Utils.logD("refresh call");
-                                    refresh();
                                     bitmaps.add(bitmap);
+                                    refresh();
                                 }
                             }
 
@@ -1317,14 +1321,14 @@ public class CmsIciciDenominationsScreen extends Activity {
                                             matrix.postRotate(90);
                                         }
                                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
-                                        if (fakenotesCb.isChecked()) {
+                                        if (fakeCapture) {
                                             Utils.logD("refreshfake call");
-                                            refreshfake();
                                             fakenotesbitmaps.add(bitmap);
+                                            refreshfake();
                                         } else {
                                             Utils.logD("refresh call");
-                                            refresh();
                                             bitmaps.add(bitmap);
+                                            refresh();
                                         }
 
                                     }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** J5's rules: the counted notes must make up the drop amount; fake notes go out with their counts and photos. */
+/** J5's rules: the counted notes must make up the drop amount; fake and mutilated notes go out with their counts and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsDenominationsTest {
 
@@ -83,7 +83,9 @@ public class CmsDenominationsTest {
         ((CheckBox) count.findViewById(R.id.cb_fakenotes)).setChecked(true);
         type(count, R.id.et_fakedenomination, "500");
         type(count, R.id.fake_count1, "2");
+        takePhoto(count, R.id.iv_add);
         takePhoto(count, R.id.iv_fakeadd);
+        assertEquals(View.VISIBLE, count.findViewById(R.id.tv_long_click).getVisibility());
 
         ListView photos = count.findViewById(R.id.lv_cap_fakeimages);
         shadowOf(photos).populateItems();
@@ -96,6 +98,7 @@ public class CmsDenominationsTest {
         next(count, OtpRefIdScreen.class);
         JsonObject ref = CmsHost.find(StandIn.server().state, "cmsReferences", "referenceId", "REF2306");
         assertEquals(2, ref.getAsJsonObject("fakeDenominations").get("denominations500").getAsInt());
+        assertEquals(1, ref.get("mutilatedPhotos").getAsInt());
         assertEquals(1, ref.get("fakePhotos").getAsInt());
     }
 
