@@ -29,7 +29,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 /** The host's side of the SDK in tests: HomeDashActivity's launch of LoginScreen and each next hop. */
-final class CmsHost {
+public final class CmsHost {
     static final String[] PERMISSIONS = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA,
             Manifest.permission.CALL_PHONE};
 
@@ -72,7 +72,7 @@ final class CmsHost {
         return next(login(hostIntent()), CmsScreen.class);
     }
 
-    static LoginScreen login(Intent intent) throws Exception {
+    public static LoginScreen login(Intent intent) throws Exception {
         server();
         LoginScreen login = Robolectric.buildActivity(LoginScreen.class, intent).setup().get();
         Intent asked = shadowOf(login).getNextStartedActivity();
@@ -85,7 +85,7 @@ final class CmsHost {
     }
 
     /** Waits for the screen from started, checks it is a screenClass and brings it up with its intent. */
-    static <T extends Activity> T next(Activity from, Class<T> screenClass) throws InterruptedException {
+    public static <T extends Activity> T next(Activity from, Class<T> screenClass) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screenClass.getName(), intent.getComponent().getClassName());

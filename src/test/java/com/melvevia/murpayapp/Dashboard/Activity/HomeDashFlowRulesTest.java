@@ -28,6 +28,8 @@ import com.melvevia.murpayapp.PSA.Activity.PanApplicationActivity;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.testutil.StandIn;
 import com.paysprint.onboardinglib.activities.HostActivity;
+import com.selbetix.ubercms_bc_sdk.CmsHost;
+import com.selbetix.ubercms_bc_sdk.CmsScreen;
 import com.selbetix.ubercms_bc_sdk.LoginScreen;
 import com.seldeto.emoneylib.EMoneyLoginActivity;
 
@@ -153,5 +155,6 @@ public class HomeDashFlowRulesTest {
         IntentForResult cms = forResult(dash, 101);
         assertEquals(LoginScreen.class.getName(), cms.intent.getComponent().getClassName());
         assertEquals("RT1002", cms.intent.getStringExtra("MERCHANT_ID"));
+        CmsHost.next(CmsHost.login(cms.intent), CmsScreen.class);
     }
 }
