@@ -2790,6 +2790,8 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                 Intent rcpt = new Intent(HomeDashActivity.this, MiniAtmRecriptActivity.class);
                 rcpt.putExtras(data);
                 startActivity(rcpt);
+            } else if (data == null) {
+                ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Canceled");
             } else {
                 // Failed response result code
                 String statuscode = data.getStringExtra("statuscode");

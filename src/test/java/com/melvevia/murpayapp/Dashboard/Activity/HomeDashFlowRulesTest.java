@@ -139,6 +139,8 @@ public class HomeDashFlowRulesTest {
         assertEquals("612345", next(dash, MiniAtmRecriptActivity.class).getStringExtra("rrn"));
         shadowOf(dash).receiveResult(microAtm.intent, Activity.RESULT_CANCELED, new Intent().putExtra("statuscode", "E05").putExtra("message", "Card removed"));
         assertEquals("StatusCode - E05 Message- Card removed", dialogMessage());
+        shadowOf(dash).receiveResult(microAtm.intent, Activity.RESULT_CANCELED, null); // backed out of the app
+        assertEquals("Canceled", dialogMessage());
     }
 
     @Test
