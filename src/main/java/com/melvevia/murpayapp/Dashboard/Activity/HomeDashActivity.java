@@ -2316,7 +2316,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
                 @Override
                 public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                    afterPaySprintOnBoarding = HomeDashActivity.this::handleMiniATMPaySprintSDK;
+                    afterPaySprintOnBoarding = () -> onSucess(mOnboardingResponse);
                     mSdkDetail = mOnboardingResponse.getSdkDetail();
                     sDKType = mOnboardingResponse.getSdkType();
                     if (sDKType == 7 && mSdkDetail != null) {

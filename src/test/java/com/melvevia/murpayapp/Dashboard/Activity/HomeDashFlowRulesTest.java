@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.AEPS.Activity.AEPSDashboardActivity;
 import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
+import com.melvevia.murpayapp.MicroAtm.Activity.PaySprintMATMActivity;
 import com.melvevia.murpayapp.PSA.Activity.PanApplicationActivity;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.testutil.StandIn;
@@ -155,5 +156,16 @@ public class HomeDashFlowRulesTest {
         IntentForResult cms = forResult(dash, 101);
         assertEquals(LoginScreen.class.getName(), cms.intent.getComponent().getClassName());
         assertEquals("RT1002", cms.intent.getStringExtra("MERCHANT_ID"));
+
+        JsonObject matm = onboarding("1002", 44);
+        matm.addProperty("sdkType", 7);
+        matm.addProperty("state", "due");
+        matm.add("sdkDetail", onboarding("1002", 128).get("sdkDetail"));
+        tap(dash, "Micro ATM");
+        answer(dash, forResult(dash, 7392), HostActivity.class);
+        assertEquals("4402", next(dash, PaySprintMATMActivity.class).getStringExtra("OID"));
+        matm.addProperty("sdkType", 2);
+        matm.addProperty("state", "ready");
+        matm.remove("sdkDetail");
     }
 }
