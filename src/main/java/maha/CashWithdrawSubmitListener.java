@@ -17,14 +17,19 @@ public class CashWithdrawSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The amount text must parse as a float. Empty or non-numeric text throws
-        // NumberFormatException out of this handler. Both bounds are inclusive, so an amount equal
-        // to min or max passes.
-        if (CashWithdrawActivity.getMinAmount(cashWithdrawActivity) > Float.parseFloat(CashWithdrawActivity.getAmountInput(cashWithdrawActivity).getText().toString())) {
+        // Empty or non-numeric amount text counts as below the minimum and gets its message. Both
+        // bounds are inclusive, so an amount equal to min or max passes.
+        float amount;
+        try {
+            amount = Float.parseFloat(CashWithdrawActivity.getAmountInput(cashWithdrawActivity).getText().toString());
+        } catch (NumberFormatException e) {
+            amount = Float.NEGATIVE_INFINITY;
+        }
+        if (CashWithdrawActivity.getMinAmount(cashWithdrawActivity) > amount) {
             // The limit shown in the message comes from AppConfig, while the comparison uses the
             // activity's own limits.
             new MessageDialog().show(CashWithdrawActivity.getRootLayout(cashWithdrawActivity), "Amount should be more than ₹" + AppConfig.getInstance().getMinAmount() + "!", MessageType.ERROR);
-        } else if (CashWithdrawActivity.getMaxAmount(cashWithdrawActivity) < Float.parseFloat(CashWithdrawActivity.getAmountInput(cashWithdrawActivity).getText().toString())) {
+        } else if (CashWithdrawActivity.getMaxAmount(cashWithdrawActivity) < amount) {
             new MessageDialog().show(CashWithdrawActivity.getRootLayout(cashWithdrawActivity), "Amount should be less than ₹" + AppConfig.getInstance().getMaxAmount() + "!", MessageType.ERROR);
         } else {
             // Spaces are removed so that grouped input such as "1234 5678 9012" is validated as

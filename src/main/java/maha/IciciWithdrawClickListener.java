@@ -18,11 +18,17 @@ public class IciciWithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The amount field must hold a parseable float, or Float.parseFloat throws. Both limits
-        // are inclusive, so equal amounts pass.
-        if(IciciCashWithdrawActivity.getMinAmount(activity)>Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString())){
+        // An empty or non-numeric amount counts as below the minimum and gets its message. Both
+        // limits are inclusive, so equal amounts pass.
+        float amount;
+        try {
+            amount = Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString());
+        } catch (NumberFormatException e) {
+            amount = Float.NEGATIVE_INFINITY;
+        }
+        if(IciciCashWithdrawActivity.getMinAmount(activity)>amount){
             new MessageDialog().show(IciciCashWithdrawActivity.getRootView(activity),"Amount should be more than ₹"+ AppConfig.getInstance().getMinWithdrawAmount()+"!",MessageStyle.ERROR);
-        }else if(IciciCashWithdrawActivity.getMaxAmount(activity)<Float.parseFloat(IciciCashWithdrawActivity.getAmountField(activity).getText().toString())) {
+        }else if(IciciCashWithdrawActivity.getMaxAmount(activity)<amount) {
             new MessageDialog().show(IciciCashWithdrawActivity.getRootView(activity),"Amount should be less than ₹"+ AppConfig.getInstance().getMaxWithdrawAmount()+"!",MessageStyle.ERROR);
         }else{
             // Spaces are removed before validation. Any failure, whatever its length, gets the

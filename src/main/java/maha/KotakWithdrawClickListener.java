@@ -18,12 +18,17 @@ public class KotakWithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The amount field must parse as a float, because an empty or non-numeric value makes
-        // Float.parseFloat throw. Both limits are inclusive: an amount equal to the min or the max
-        // passes.
-        if(KotakCashWithdrawActivity.getMinAmount(activity)>Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString())){
+        // An empty or non-numeric amount counts as below the minimum and gets its message. Both
+        // limits are inclusive, so equal amounts pass.
+        float amount;
+        try {
+            amount = Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString());
+        } catch (NumberFormatException e) {
+            amount = Float.NEGATIVE_INFINITY;
+        }
+        if(KotakCashWithdrawActivity.getMinAmount(activity)>amount){
             new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Amount should be more than ₹"+ AppConfig.getInstance().getMinWithdrawAmount()+"!",MessageStyle.ERROR);
-        }else if(KotakCashWithdrawActivity.getMaxAmount(activity)<Float.parseFloat(KotakCashWithdrawActivity.getAmountField(activity).getText().toString())) {
+        }else if(KotakCashWithdrawActivity.getMaxAmount(activity)<amount) {
             new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Amount should be less than ₹"+ AppConfig.getInstance().getMaxWithdrawAmount()+"!",MessageStyle.ERROR);
         }else{
             // Spaces are stripped first, so grouped input is validated as a bare string.

@@ -44,6 +44,9 @@ public class AepsRulesTest {
         type(screen, R.id.aeps_amount, "10001");
         screen.findViewById(R.id.aeps_submit).performClick();
         assertEquals("Amount should be less than ₹10000!", message());
+        type(screen, R.id.aeps_amount, ""); // no amount: below the minimum
+        screen.findViewById(R.id.aeps_submit).performClick();
+        assertEquals("Amount should be more than ₹100!", message());
         for (String amount : new String[]{"100", "10000"}) {
             type(screen, R.id.aeps_amount, amount);
             screen.findViewById(R.id.aeps_submit).performClick();
