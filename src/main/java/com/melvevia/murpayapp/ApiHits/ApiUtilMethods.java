@@ -106,6 +106,9 @@ public enum ApiUtilMethods {
     public AppUserListResponse mBannerDataResponse;
     /** Account opening's active operators by service, filled as each service is opened. */
     public HashMap<Integer, ArrayList<OperatorList>> mAccountOpenOPTypes = new HashMap<>();
+    /** The password-expired warning last shown by BalancecheckNew, and the screen it was shown on. */
+    private AlertDialog passwordExpiredDialog;
+    private Activity passwordExpiredScreen;
 
     public Gson getGson() {
         return new Gson();
@@ -583,14 +586,16 @@ public enum ApiUtilMethods {
 
     /**
      * Balancecheck for the dashboard: when the answer says the password has expired, the agent is
-     * sent to change it (ChangePinPassActivity, for requestCode) before going on.
+     * sent to change it (ChangePinPassActivity, for requestCode) before going on. The warning
+     * shows once while one is showing on this screen.
      */
     public void BalancecheckNew(Activity context, CustomLoader loader, CustomAlertDialog customAlertDialog, int requestCode,
                                 String deviceId, String deviceSerialNum, AppPreferences appPreferences, LoginResponse login,
                                 TextToSpeech tts, EKYCStepsDialog ekycStepsDialog, ApiCallBack callBack) {
         Balancecheck(context, loader, login, deviceId, deviceSerialNum, appPreferences, ekycStepsDialog, data -> {
-            if (((BalanceResponse) data).isPasswordExpired()) {
-                (customAlertDialog != null ? customAlertDialog : new CustomAlertDialog(context)).WarningWithCallBack(
+            if (((BalanceResponse) data).isPasswordExpired() && (passwordExpiredScreen != context || !passwordExpiredDialog.isShowing())) {
+                passwordExpiredScreen = context;
+                passwordExpiredDialog = (customAlertDialog != null ? customAlertDialog : new CustomAlertDialog(context)).WarningWithCallBack(
                         context.getString(R.string.hd_password_expired), context.getString(R.string.hd_change_password), false,
                         new CustomAlertDialog.DialogCallBack() {
                             @Override

@@ -94,7 +94,7 @@ public class CustomAlertDialog {
     }
 
     /** Asks to confirm msg: the positive button reads title; cancelable adds a Cancel button. */
-    public void WarningWithCallBack(String msg, String title, boolean cancelable, DialogCallBack callBack) {
+    public AlertDialog WarningWithCallBack(String msg, String title, boolean cancelable, DialogCallBack callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
                 .setTitle(R.string.attention)
                 .setMessage(msg)
@@ -103,7 +103,7 @@ public class CustomAlertDialog {
         if (cancelable) {
             builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> callBack.onNegativeClick());
         }
-        builder.show();
+        return builder.show();
     }
 
     /** A transfer the bank has taken but not yet settled: its details, then Report or Close. */

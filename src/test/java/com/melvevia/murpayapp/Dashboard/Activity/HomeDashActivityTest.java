@@ -322,10 +322,13 @@ public class HomeDashActivityTest {
     @Test
     public void j35ExpiredPasswordIsChangedThenTheBalanceReloads() throws Exception {
         JsonObject agent = user("1002");
+        StandIn.settle(); // earlier tests' dashboards have had their answers
         agent.addProperty("passwordExpired", true);
         HomeDashActivity dash = Dash.start("9000000002", "retail@456");
         waitFor(() -> shown(dash.getString(R.string.hd_password_expired)));
-        confirm();
+        StandIn.settle(); // the dashboard's other balance checks have answered too
+        StandIn.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertFalse(shown(dash.getString(R.string.hd_password_expired))); // it was shown once
         Intent change = shadowOf(dash).getNextStartedActivity();
         assertEquals(ChangePinPassActivity.class.getName(), change.getComponent().getClassName());
         agent.remove("passwordExpired");
