@@ -2,8 +2,8 @@ package maha;
 
 /**
  * Settings of the AePS screens: the BC id of the last status check, the withdrawal limits, and
- * the address of the AePS server (set by the host before the dashboard opens; tests point it at
- * the stand-in server).
+ * the address of the AePS server (set by the host before the dashboard opens; the tests'
+ * StandIn.server() points it at the stand-in server).
  */
 public final class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();

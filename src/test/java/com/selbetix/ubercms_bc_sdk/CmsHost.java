@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvevia.murpayapp.testutil.StandIn;
-import com.selbetix.ubercms_bc_sdk.data.FingPayUtils;
 import com.selbetix.ubercms_bc_sdk.datacache.DataSource;
 import com.selbetix.ubercms_bc_sdk.utils.Globals;
 
@@ -61,7 +60,6 @@ final class CmsHost {
         try (Reader seed = new FileReader("stubs/server/seed-cms.json", StandardCharsets.UTF_8)) {
             JsonParser.parseReader(seed).getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
         }
-        FingPayUtils.baseUrl = "https://localhost:" + StandIn.server().port() + "/";
         Globals.lastErrMsg = "";
         new DataSource(RuntimeEnvironment.getApplication()).shardPreferences.set("FCM_TOKEN", "fcm-token-of-this-device");
         return state;

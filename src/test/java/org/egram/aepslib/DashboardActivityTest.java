@@ -26,7 +26,6 @@ import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.melvevia.murpayapp.ApiHits.ApplicationConstant;
 import com.melvevia.murpayapp.testutil.StandIn;
 
 import org.egram.aepslib.aeps.AepsReceiptActivity;
@@ -67,7 +66,6 @@ public class DashboardActivityTest {
     @Before
     public void server() throws Exception {
         StandIn.server();
-        AppConfig.getInstance().baseUrl = ApplicationConstant.INSTANCE.baseUrl;
         for (String rd : new String[]{"com.mantra.rdservice", "com.evolute.rdservice", "com.scl.rdservice"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = rd;

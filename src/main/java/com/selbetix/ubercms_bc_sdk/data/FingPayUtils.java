@@ -2,7 +2,8 @@ package com.selbetix.ubercms_bc_sdk.data;
 
 /**
  * The SDK server's endpoints, all under one base URL. baseUrl is a setting: it points at this
- * machine's stand-in server (stubs/server, run on port 8443), and tests set it to the port they use.
+ * machine's stand-in server (stubs/server, run on port 8443); the tests' StandIn.server() points it
+ * at the port it uses.
  */
 public class FingPayUtils {
     public static String baseUrl = "https://localhost:8443/";

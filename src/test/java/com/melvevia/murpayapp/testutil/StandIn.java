@@ -16,12 +16,14 @@ import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.ApiHits.ApiClient;
 import com.melvevia.murpayapp.ApiHits.ApplicationConstant;
 import com.melvevia.murpayapp.Util.AppPreferences;
+import com.selbetix.ubercms_bc_sdk.data.FingPayUtils;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import maha.AppConfig;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,11 +41,16 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the server once and points the app's base URL at it before the first request. */
+    /**
+     * Starts the server once and points the app's, the AePS screens' and the cash-management SDK's
+     * base URLs at it before the first request.
+     */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             server = new StandInServer(0);
             ApplicationConstant.INSTANCE.baseUrl = "https://localhost:" + server.port() + "/";
+            AppConfig.getInstance().baseUrl = ApplicationConstant.INSTANCE.baseUrl;
+            FingPayUtils.baseUrl = ApplicationConstant.INSTANCE.baseUrl;
             // On a device Retrofit answers on the main thread; it decides so from the VM's name,
             // which the JVM under Robolectric does not give. OkHttp keeps its JVM platform.
             okhttp3.internal.platform.Platform.Companion.get();

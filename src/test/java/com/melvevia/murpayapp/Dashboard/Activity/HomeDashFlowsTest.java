@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.Activities.AccountOpenActivity;
 import com.melvevia.murpayapp.Activities.UpgradePackageActivity;
 import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
-import com.melvevia.murpayapp.ApiHits.ApplicationConstant;
 import com.melvevia.murpayapp.DmtWithPip.DMRNewActivity;
 import com.melvevia.murpayapp.FastagIssue.Activity.FasTagIssuenceLoginActivity;
 import com.melvevia.murpayapp.MicroAtm.Activity.MicroATMStatusRPActivity;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import it.services.pspwdmt.ui.DmtHostActivity;
-import maha.AppConfig;
 
 /** The dashboard's service flows (homedash.md J21-J33), each from its tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,7 +183,6 @@ public class HomeDashFlowsTest {
             bc = each.getAsJsonObject().get("bcId").getAsString().equals("BC1001") ? each.getAsJsonObject() : bc;
         }
         bc.addProperty("status", "P");
-        AppConfig.getInstance().baseUrl = ApplicationConstant.INSTANCE.baseUrl;
         DashboardActivity sdk = Robolectric.buildActivity(DashboardActivity.class, aeps.intent).setup().get();
         sdk.findViewById(org.egram.aepslib.R.id.aeps_balance).performClick();
         // the status notice, whichever dialog (the location check's) came after it
