@@ -85,13 +85,16 @@ public class SwipeController {
         request(command, 1073);
     }
 
-    /** Asks the swiper on a worker thread and posts what; 1072 (device error) when not connected. */
+    /**
+     * Asks the swiper on a worker thread and posts what; 1072 (device error) when there is no
+     * session, 1070 (no answer) when its exchange gives none.
+     */
     void request(String command, int what) {
         new Thread(() -> {
             DeviceSession current = session;
             Map<String, String> answer = current == null ? null : current.exchange(command);
             if (answer == null) {
-                handler.sendEmptyMessage(1072);
+                handler.sendEmptyMessage(current == null ? 1072 : 1070);
                 return;
             }
             responseMap = answer;

@@ -123,9 +123,16 @@ public class SwipeControllerTest {
         controller.displayTransResult();
         waitForEvents(5);
         assertEquals("disconnected", events.get(4));
-        controller.inputMoney(); // no longer connected: a device error
+        controller.inputMoney(); // no longer connected: the session gives no answer
         waitForEvents(6);
-        assertEquals("result 1001", events.get(5));
+        assertEquals("result 3001", events.get(5));
+    }
+
+    @Test
+    public void aCommandBeforeAnySessionIsADeviceError() throws Exception {
+        controller.inputMoney();
+        waitForEvents(1);
+        assertEquals(List.of("result 1001"), events);
     }
 
     @Test
