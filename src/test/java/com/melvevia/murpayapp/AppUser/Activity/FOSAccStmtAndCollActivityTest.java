@@ -39,8 +39,8 @@ public class FOSAccStmtAndCollActivityTest {
 
     @Before
     public void startWithTheWalletTypesHomeDashStores() throws Exception {
-        StandIn.login("9000000001", "retail@123");
-        agent = StandIn.server().state.getAsJsonArray("users").get(0).getAsJsonObject();
+        StandIn.login("9000000101", "dist@123"); // the distributor, whose grid has the Account Statement tile
+        agent = StandIn.server().state.getAsJsonArray("users").get(2).getAsJsonObject();
         sita = StandIn.server().state.getAsJsonArray("users").get(1).getAsJsonObject();
         activity = start(FOSAccStmtAndCollActivity.class, new Intent());
         waitFor(() -> count(activity, R.id.recyclerView) == 2);
