@@ -47,6 +47,11 @@ public class ShopDashboardActivityTest {
                 && activity.findViewById(R.id.menuView).getVisibility() == View.VISIBLE);
     }
 
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        StandIn.settle();
+    }
+
     @Test
     public void menuShowsTheCategoriesAndTheFirstOnesSubcategories() {
         // four categories and the "All" tile; the grid holds Mobiles' subcategories
