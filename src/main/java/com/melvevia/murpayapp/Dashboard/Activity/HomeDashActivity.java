@@ -2316,7 +2316,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
                 @Override
                 public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                    afterPaySprintOnBoarding = HomeDashActivity.this::handleMiniATMPaySprintSDK;
+                    afterPaySprintOnBoarding = () -> onSucess(mOnboardingResponse);
                     mSdkDetail = mOnboardingResponse.getSdkDetail();
                     sDKType = mOnboardingResponse.getSdkType();
                     if (sDKType == 7 && mSdkDetail != null) {
@@ -2790,6 +2790,8 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
                 Intent rcpt = new Intent(HomeDashActivity.this, MiniAtmRecriptActivity.class);
                 rcpt.putExtras(data);
                 startActivity(rcpt);
+            } else if (data == null) {
+                ApiUtilMethods.INSTANCE.Error(HomeDashActivity.this, "Canceled");
             } else {
                 // Failed response result code
                 String statuscode = data.getStringExtra("statuscode");

@@ -24,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.AEPS.Activity.AEPSDashboardActivity;
 import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
+import com.melvevia.murpayapp.MicroAtm.Activity.PaySprintMATMActivity;
 import com.melvevia.murpayapp.PSA.Activity.PanApplicationActivity;
 import com.melvevia.murpayapp.R;
 import com.melvevia.murpayapp.testutil.StandIn;
@@ -139,6 +140,8 @@ public class HomeDashFlowRulesTest {
         assertEquals("612345", next(dash, MiniAtmRecriptActivity.class).getStringExtra("rrn"));
         shadowOf(dash).receiveResult(microAtm.intent, Activity.RESULT_CANCELED, new Intent().putExtra("statuscode", "E05").putExtra("message", "Card removed"));
         assertEquals("StatusCode - E05 Message- Card removed", dialogMessage());
+        shadowOf(dash).receiveResult(microAtm.intent, Activity.RESULT_CANCELED, null); // backed out of the app
+        assertEquals("Canceled", dialogMessage());
     }
 
     @Test
@@ -154,5 +157,16 @@ public class HomeDashFlowRulesTest {
         assertEquals(LoginScreen.class.getName(), cms.intent.getComponent().getClassName());
         assertEquals("RT1002", cms.intent.getStringExtra("MERCHANT_ID"));
         CmsHost.next(CmsHost.login(cms.intent), CmsScreen.class);
+
+        JsonObject matm = onboarding("1002", 44);
+        matm.addProperty("sdkType", 7);
+        matm.addProperty("state", "due");
+        matm.add("sdkDetail", onboarding("1002", 128).get("sdkDetail"));
+        tap(dash, "Micro ATM");
+        answer(dash, forResult(dash, 7392), HostActivity.class);
+        assertEquals("4402", next(dash, PaySprintMATMActivity.class).getStringExtra("OID"));
+        matm.addProperty("sdkType", 2);
+        matm.addProperty("state", "ready");
+        matm.remove("sdkDetail");
     }
 }
