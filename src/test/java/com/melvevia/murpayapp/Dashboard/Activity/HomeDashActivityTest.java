@@ -145,8 +145,10 @@ public class HomeDashActivityTest {
         Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(AccountStatementReportActivity.class.getName(), next.getComponent().getClassName());
         Activity statement = Robolectric.buildActivity(AccountStatementReportActivity.class, next).setup().get();
-        // the FOS has no outlet rows on the server: its answer shows the no-data view
-        waitFor(() -> statement.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+        // the FOS's outlet rows on the server
+        RecyclerView rows = statement.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals("Gopal Traders", text(StandIn.item(rows, 0), R.id.outletNameValue));
     }
 
     @Test
