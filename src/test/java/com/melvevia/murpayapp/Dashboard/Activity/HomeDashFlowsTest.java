@@ -66,9 +66,20 @@ public class HomeDashFlowsTest {
         return dash;
     }
 
+    /** The newest showing list dialog's list (the after-login popup, a message, may have come after it), or null. */
+    static ListView list() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i) instanceof AlertDialog && ((AlertDialog) shown.get(i)).getListView() != null) {
+                return ((AlertDialog) shown.get(i)).getListView();
+            }
+        }
+        return null;
+    }
+
     /** Picks name in the showing list dialog. */
     static void choose(String name) throws InterruptedException {
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView list = list();
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).toString().equals(name)) {
                 shadowOf(list).performItemClick(i);
@@ -80,10 +91,10 @@ public class HomeDashFlowsTest {
     }
 
     static String items() {
-        if (!(ShadowDialog.getLatestDialog() instanceof AlertDialog)) {
+        ListView list = list();
+        if (list == null) {
             return "";
         }
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getCount(); i++) {
             out.append(i == 0 ? "" : ", ").append(list.getItemAtPosition(i));
