@@ -31,7 +31,8 @@ public class PermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityPermissionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        permissions = new String[]{Manifest.permission.CAMERA,
+                Build.VERSION.SDK_INT >= 33 ? null : Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Build.VERSION.SDK_INT >= 33 ? Manifest.permission.POST_NOTIFICATIONS : null};
         switches = new SwitchCompat[]{binding.switchCamera, binding.switchStorage, binding.switchLocation,

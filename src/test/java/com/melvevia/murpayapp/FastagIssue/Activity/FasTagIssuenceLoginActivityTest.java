@@ -359,4 +359,15 @@ public class FasTagIssuenceLoginActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(granted).getResultCode());
         assertTrue(granted.isFinishing());
     }
+
+    @Test
+    public void onAndroid13TheLegacyStoragePermissionIsNotWaitedFor() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.POST_NOTIFICATIONS);
+        app.denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        screen.findViewById(R.id.nextBtn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
 }
