@@ -149,13 +149,20 @@ public class ApiClient {
         // Shares the cached field with getClient(), so whichever method builds first supplies the
         // client for both.
         if (retrofit == null) {
+            if (appContext == null) {
+                init(activity);
+            }
+            Retrofit pinned = getClient();
+            if (pinned == null) {
+                return null;
+            }
             Dispatcher dispatcher = new Dispatcher();
             // Only one request runs at a time, across all hosts; further calls queue until it
             // finishes.
             dispatcher.setMaxRequests(1);
             dispatcher.setMaxRequestsPerHost(1);
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor.setLevel(HttpLoggingInterceptor.Level.NONE)).readTimeout(10, TimeUnit.MINUTES)
+            OkHttpClient client = ((OkHttpClient) pinned.callFactory()).newBuilder().addInterceptor(interceptor.setLevel(HttpLoggingInterceptor.Level.NONE)).readTimeout(10, TimeUnit.MINUTES)
                     .connectTimeout(10, TimeUnit.MINUTES)
                     .writeTimeout(10, TimeUnit.MINUTES).dispatcher(dispatcher).retryOnConnectionFailure(false).build();
             retrofit = new Retrofit.Builder()
@@ -178,7 +185,7 @@ public class ApiClient {
         Network[] allNetworks = connectivityManager.getAllNetworks();
         for (Network network : allNetworks) {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
-            if (networkInfo.isConnectedOrConnecting()) {
+            if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                 networkInfoList.add(networkInfo);
             }
         }
