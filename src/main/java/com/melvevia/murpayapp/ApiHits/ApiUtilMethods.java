@@ -660,7 +660,7 @@ public enum ApiUtilMethods {
         enqueue(context, api().GetArealist(basicRequest(login, deviceId, deviceSerialNum)), loader, loader != null, body -> {
             appPreferences.set(ApplicationConstant.INSTANCE.areaListPref, new Gson().toJson(body));
             callBack.onSucess(body);
-        }, callBack::onError);
+        }, status -> callBack.onError(isNetworkAvialable(context) ? 0 : 1));
     }
 
     /** The company's profile (contact numbers), stored under contactUsPref. */
@@ -721,7 +721,7 @@ public enum ApiUtilMethods {
         enqueue(context, api().UserAchieveTarget(basicRequest(login, deviceId, deviceSerialNum)), loader, showError, body -> {
             appPreferences.set(ApplicationConstant.INSTANCE.totalTargetDataPref, new Gson().toJson(body));
             callBack.onSucess(body);
-        }, callBack::onError);
+        }, status -> callBack.onError(isNetworkAvialable(context) ? 0 : 1));
     }
 
     /** The day book from fromDate to toDate ("dd MMM yyyy"), stored under dayBookDataPref. */
@@ -732,7 +732,7 @@ public enum ApiUtilMethods {
                 .dates(fromDate, toDate)), loader, loader != null, body -> {
             appPreferences.set(ApplicationConstant.INSTANCE.dayBookDataPref, new Gson().toJson(body));
             callBack.onSucess(body);
-        }, callBack::onError);
+        }, status -> callBack.onError(isNetworkAvialable(context) ? 0 : 1));
     }
 
     /** The services active for the agent, stored under activeServiceIndustryWisePref. */
