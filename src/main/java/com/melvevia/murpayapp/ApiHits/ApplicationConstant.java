@@ -20,7 +20,7 @@ public enum ApplicationConstant {
     public String baseUrl = "https://" + Domain + "/";
     public String baseProfilePicUrl = baseUrl + "Image/Profile/";
     public String inviteUrl = baseUrl + "InviteApp/";
-    public String basebankBannerUrl = baseUrl + "/Image/BannerBank/";
+    public String basebankBannerUrl = baseUrl + "Image/BannerBank/";
     public String baseIconUrl = baseUrl + "Image/operator/";
     public String baseAppIconUrl = baseUrl + "Image/Website/";
     public String baseProductImageUrl = baseUrl + "image/Products/";
