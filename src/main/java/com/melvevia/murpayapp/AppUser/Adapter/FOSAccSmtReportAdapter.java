@@ -81,10 +81,11 @@ public class FOSAccSmtReportAdapter extends RecyclerView.Adapter<FOSAccSmtReport
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                ArrayList<AscReport> resultList;
 
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    filterListItem = listItem;
+                    resultList = listItem;
                 } else {
                     ArrayList<AscReport> filteredList = new ArrayList<>();
                     for (AscReport mItem : listItem) {
@@ -102,11 +103,11 @@ public class FOSAccSmtReportAdapter extends RecyclerView.Adapter<FOSAccSmtReport
                             filteredList.add(mItem);
                         }
                     }
-                    filterListItem = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filterListItem;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -368,9 +369,9 @@ public class FOSAccSmtReportAdapter extends RecyclerView.Adapter<FOSAccSmtReport
                 closeIv.setOnClickListener(v -> alertDialogFundTransfer.dismiss());
                 cancelBtn.setOnClickListener(v -> alertDialogFundTransfer.dismiss());
                 fundTransferBtn.setOnClickListener(v -> {
-                    // The amount must be non-empty. The PIN is required only when it is visible,
-                    // that is, when double factor is on.
-                    if (amountEt.getText().toString().isEmpty()) {
+                    // The amount must be non-empty and a whole amount. The PIN is required only
+                    // when it is visible, that is, when double factor is on.
+                    if (amountEt.getText().toString().isEmpty() || calculatedTransferAmtVal == 0) {
                         amountEt.setError(mContext.getResources().getString(R.string.err_empty_field));
                         amountEt.requestFocus();
                     } else if ((pinPassEt.getVisibility() == View.VISIBLE) && (pinPassEt.getText().toString().isEmpty())) {

@@ -158,12 +158,13 @@ public class FOSAccStmtAndCollActivityTest {
         dialog.findViewById(R.id.fundTransferBtn).performClick();
         assertEquals(activity.getString(R.string.err_empty_field), ((EditText) dialog.findViewById(R.id.amountEt)).getError().toString());
 
+        ((EditText) dialog.findViewById(R.id.amountEt)).setError(null); // as typing does
         ((EditText) dialog.findViewById(R.id.amountEt)).setText("100");
         ((EditText) dialog.findViewById(R.id.amountEt)).setText("100.5");
         assertEquals("₹ 0", shown(dialog, R.id.amountTxtTv));
         row((androidx.recyclerview.widget.RecyclerView) dialog.findViewById(R.id.recyclerView), 0).performClick();
         dialog.findViewById(R.id.fundTransferBtn).performClick();
-        assertEquals("Enter a valid amount", dialogMessage());
+        assertEquals(activity.getString(R.string.err_empty_field), ((EditText) dialog.findViewById(R.id.amountEt)).getError().toString());
         assertEquals(before, sita.get("balance").getAsBigDecimal());
     }
 }
