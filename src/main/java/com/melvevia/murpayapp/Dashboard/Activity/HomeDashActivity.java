@@ -2412,7 +2412,7 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
 
             @Override
             public void onBoardingPaysprint(OnboardingResponse mOnboardingResponse) {
-                afterPaySprintOnBoarding = () -> handleAepsPaySprintSDK(22);
+                afterPaySprintOnBoarding = () -> handleAepsPaySprintSDK(serviceOID);
                 mSdkDetail = mOnboardingResponse.getSdkDetail();
                 sDKType = mOnboardingResponse.getSdkType();
                 if (sDKType == 7 && mSdkDetail != null) {
@@ -2712,6 +2712,10 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
             // A non-OK result shows the returned status code and message, joined with an HTML line
             // break.
             if (resultCode != RESULT_OK) {
+                if (data == null) {
+                    ApiUtilMethods.INSTANCE.Error(this, "Canceled");
+                    return;
+                }
                 String StatusCode = data.getStringExtra("StatusCode");
                 String Message = data.getStringExtra("Message");
                 ApiUtilMethods.INSTANCE.Error(this, "Error Code - " + StatusCode + "<br/>" + Message);
@@ -2802,6 +2806,10 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
         } else if (requestCode == INTENT_PROFILE && resultCode == Activity.RESULT_OK) {
             // The voice preference is read again after the profile screen; the engine exists only
             // while it is false. The picture is reloaded from the same per-user URL.
+            if (tts != null) {
+                tts.stop();
+                tts.shutdown();
+            }
             if (!mAppPreferences.getBoolean(ApplicationConstant.INSTANCE.voiceEnablePref))
                 tts = new TextToSpeech(this, null);
             else tts = null;

@@ -116,6 +116,11 @@ public class HomeDashFlowRulesTest {
                 + " " + paysprint.intent.getStringExtra("mCode"));
         answer(dash, paysprint, HostActivity.class);
         assertEquals(7, next(dash, AEPSDashboardActivity.class).getIntExtra("SDKType", 0));
+        entry.addProperty("serviceID", 60); // the other AEPS service, onboarded at PaySprint the same way
+        dash.openNewScreen(60, 0, "AEPS");
+        answer(dash, forResult(dash, 7392), HostActivity.class);
+        assertEquals(60, next(dash, AEPSDashboardActivity.class).getIntExtra("OpType", 0));
+        entry.addProperty("serviceID", 22);
         entry.addProperty("sdkType", 3);
         entry.addProperty("state", "ready");
         entry.getAsJsonObject("sdkDetail").remove("serviceOutletPIN");

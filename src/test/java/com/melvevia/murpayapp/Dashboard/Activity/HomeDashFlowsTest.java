@@ -220,6 +220,8 @@ public class HomeDashFlowsTest {
         bc.addProperty("status", "A");
         shadowOf(dash).receiveResult(aeps.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         assertTrue(dialogMessage(), dialogMessage().startsWith("Error Code - P<br/>BC1001, Your AePS Status Is Pending"));
+        shadowOf(dash).receiveResult(aeps.intent, Activity.RESULT_CANCELED, null); // backed out of the SDK
+        assertEquals("Canceled", dialogMessage());
     }
 
     @Test
