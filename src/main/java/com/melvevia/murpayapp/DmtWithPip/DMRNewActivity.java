@@ -617,8 +617,7 @@ public class DMRNewActivity extends AppCompatActivity implements View.OnClickLis
         if (requestCode == INTENT_ADD_BENE && resultCode == Activity.RESULT_OK) {
             getBeneficiaryWithLocation();
         }else if (requestCode == INTENT_SEND_MONEY && resultCode == Activity.RESULT_OK) {
-            // An OK result under INTENT_SEND_MONEY refreshes the balances. editClick also uses
-            // this request code.
+            // An OK result under INTENT_SEND_MONEY refreshes the balances.
             ApiUtilMethods.INSTANCE.Balancecheck(this, null, mLoginDataResponse, deviceId, deviceSerialNum, mAppPreferences, mEKYCStepsDialog, result -> {
                 balanceCheckResponse = (BalanceResponse) result;
                 if (balanceCheckResponse != null && balanceCheckResponse.getBalanceData() != null) {
@@ -1021,7 +1020,7 @@ public class DMRNewActivity extends AppCompatActivity implements View.OnClickLis
                     loaderView.setVisibility(View.GONE);
                     // Network-type failures show the no-network view, whose retry button calls
                     // getBeneficiaryWithLocation again.
-                    if ((t instanceof UnknownHostException) || (t instanceof IOException)) {
+                    if ((t instanceof UnknownHostException) || ((t instanceof IOException) && !(t instanceof SocketTimeoutException))) {
                         ApiUtilMethods.INSTANCE.NetworkError(DMRNewActivity.this);
                         noDataView.setVisibility(View.GONE);
                         noNetworkView.setVisibility(View.VISIBLE);
@@ -1374,7 +1373,7 @@ public class DMRNewActivity extends AppCompatActivity implements View.OnClickLis
         i.putExtra("OID", oidIntent);
         i.putExtra("SID", sidValue);
        i. putExtra("SenderNumber",senderNumberStr);
-       startActivityForResult(i,INTENT_SEND_MONEY);
+       startActivityForResult(i,INTENT_ADD_BENE);
     }
 
     @Override
