@@ -81,7 +81,7 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
     int completeSplitAmountIndex = 0;
     String bankAccount, name, ifsc, splitAmount, amount, senderNumber, beneficiaryCode;
     /**
-     * Stays null until a transaction response carries data. After that it is sent with every later
+     * Cleared when a transfer's dialog opens, and set when a transaction response carries data. After that it is sent with every later
      * piece, so all pieces of one transfer share the group.
      */
     private String groupID;
@@ -209,9 +209,16 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
         // The trimmed text is what goes to the server as the amount. The parsed double is used
         // only for the figures shown in the dialog.
         amount = tranferAmountEt.getText().toString().trim();
-        // Blank input is rejected above. Any other text must be something Double.parseDouble
-        // accepts.
-        double rechargeableAmount = Double.parseDouble(amount);
+        // Blank input is rejected above. Text that Double.parseDouble does not accept is
+        // rejected here.
+        double rechargeableAmount;
+        try {
+            rechargeableAmount = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            tranferAmountEt.setError("Enter valid amount");
+            tranferAmountEt.requestFocus();
+            return;
+        }
         if (ApiUtilMethods.INSTANCE.isNetworkAvialable(this)) {
             loader.show();
             loader.setCancelable(false);
@@ -240,6 +247,7 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
         // Stops a second dialog from stacking on top of one already showing, for example after a
         // double tap on transfer.
         if (dialog != null && dialog.isShowing()) return;
+        groupID = null;
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dialog_money_transfer_new_confiormation, null);
@@ -492,7 +500,10 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
                                         mApiCallBack.onError(response.body().getMsg());
                                     // The retry action repeats this request with the same amount
                                     // and the same callback.
-                                    ApiUtilMethods.INSTANCE.getErrorHandler(activity, response.body().isVersionValid(), true, response.body().getMsg(), null, loader, () -> splitAmounts(activity, amount, mApiCallBack));
+                                    ApiUtilMethods.INSTANCE.getErrorHandler(activity, response.body().isVersionValid(), true, response.body().getMsg(), null, loader, () -> {
+                                        if (dialog != null && !dialog.isShowing()) dialog.show();
+                                        splitAmounts(activity, amount, mApiCallBack);
+                                    });
                                 }
                             } else {
                                 if (mApiCallBack != null)
@@ -568,6 +579,8 @@ public class MoneyTransferNewActivity extends AppCompatActivity implements View.
                                     // same arguments.
                                     ApiUtilMethods.INSTANCE.getErrorHandler(activity, createSenderResponse.isVersionValid(), true, createSenderResponse.getMsg(), null, loader, () -> sendMoneyOTP(activity, otp, otpRefId, pin, amount, accountNumber, channel, mApiCallBack));
                                 }
+                            } else {
+                                ApiUtilMethods.INSTANCE.Error(activity, "Response is not available");
                             }
                         } else {
                             ApiUtilMethods.INSTANCE.apiErrorHandle(activity, response.code(), response.message());

@@ -3,6 +3,7 @@ package com.melvevia.murpayapp.DmtWithPip;
 import static com.melvevia.murpayapp.DmtWithPip.DmtScreens.*;
 import static com.melvevia.murpayapp.testutil.StandIn.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melvevia.murpayapp.ApiHits.ApiUtilMethods;
 import com.melvevia.murpayapp.R;
@@ -110,6 +112,25 @@ public class MoneyTransferNewActivityTest {
     }
 
     @Test
+    public void aTransferStartedAfterACancelledOneIsItsOwnGroupWithItsOwnOtp() throws Exception {
+        MoneyTransferNewActivity activity = openTransfer(openDmr(), ACTIVE, 0);
+        agent(0).addProperty("balance", balance(0).add(new BigDecimal("1600"))); // what this test sends, so the others' transfers still fit
+        Dialog dialog = confirm(activity, "1100");
+        okWithOtp(dialog);
+        ok(dialog);
+        waitFor(() -> ((TextView) dialog.findViewById(R.id.splitAmountCount)).getText().toString().equals("1"));
+        JsonArray transactions = dmt().getAsJsonArray("transactions");
+        String cancelled = transactions.get(transactions.size() - 1).getAsJsonObject().get("groupID").getAsString();
+        dialog.findViewById(R.id.cancel).performClick();
+
+        Dialog next = confirm(activity, "500");
+        okWithOtp(next);
+        ok(next);
+        assertTrue(dialogMessage().contains("Amount : \u20B9 500.00"));
+        assertNotEquals(cancelled, transactions.get(transactions.size() - 1).getAsJsonObject().get("groupID").getAsString());
+    }
+
+    @Test
     public void neftTransferInOnePieceIsPendingAndOffersTheReport() throws Exception {
         MoneyTransferNewActivity activity = openTransfer(openDmr(), ACTIVE, 1);
         activity.findViewById(R.id.paymentModeChooserView).performClick();
@@ -189,6 +210,9 @@ public class MoneyTransferNewActivityTest {
         EditText amount = activity.findViewById(R.id.tranferAmountEt);
         activity.findViewById(R.id.bt_transfer).performClick();
         assertEquals(activity.getString(R.string.err_empty_field), amount.getError().toString());
+        amount.setText(".");
+        activity.findViewById(R.id.bt_transfer).performClick();
+        assertEquals("Enter valid amount", amount.getError().toString());
 
         amount.setText("30000");
         activity.findViewById(R.id.bt_transfer).performClick();
