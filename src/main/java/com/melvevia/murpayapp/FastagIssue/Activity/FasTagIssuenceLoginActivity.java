@@ -2536,10 +2536,19 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == INTENT_PERMISSION_IMAGE && resultCode == RESULT_OK) {
-            imagePicker.choosePictureWithoutPermission(true, true);
+        Runnable handle = () -> {
+            if (requestCode == INTENT_PERMISSION_IMAGE && resultCode == RESULT_OK) {
+                imagePicker.choosePictureWithoutPermission(true, true);
+            } else {
+                imagePicker.handleActivityResult(resultCode, requestCode, data);
+            }
+        };
+        if (imagePicker == null) {
+            // After recreation the result comes before the setup posted in onCreate has built the
+            // picker, so it is handled after that setup.
+            new Handler(Looper.getMainLooper()).post(handle);
         } else {
-            imagePicker.handleActivityResult(resultCode, requestCode, data);
+            handle.run();
         }
 
     }

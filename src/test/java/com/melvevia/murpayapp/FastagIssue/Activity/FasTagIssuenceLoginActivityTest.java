@@ -291,6 +291,18 @@ public class FasTagIssuenceLoginActivityTest {
     }
 
     @Test
+    public void theGrantOfTheCameraReachingARecreatedScreenBeforeItsSetupOpensThePicker() throws Exception {
+        Intent intent = open(401).getIntent();
+        // the screen was recreated behind the permission screen; the answer comes right after its onCreate
+        ActivityController<FasTagIssuenceLoginActivity> recreated = Robolectric.buildActivity(FasTagIssuenceLoginActivity.class, intent).create(new android.os.Bundle()).start();
+        grantCamera(true);
+        recreated.get().onActivityResult(7623, Activity.RESULT_OK, null);
+        recreated.resume();
+        waitFor(() -> shadowOf(recreated.get()).peekNextStartedActivityForResult() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(recreated.get()).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void aRefusedTagApplicationStaysOpenWithTheReasonAndTheButtonBack() throws Exception {
         FasTagIssuenceLoginActivity activity = open(401);
         lookUp(activity, LINKED);
