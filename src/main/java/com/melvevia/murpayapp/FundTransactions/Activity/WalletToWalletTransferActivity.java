@@ -136,6 +136,10 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
                             customerNoEdit.setError(null);
                             getUDetailByMobAPI();
                         }
+                    } else {
+                        inputsView.setVisibility(View.GONE);
+                        numberError.setText("");
+                        uid = 0;
                     }
                 }
 
@@ -199,6 +203,8 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
      * amount and remark, and stores the recipient's uid.
      */
     private void getUDetailByMobAPI() {
+        inputsView.setVisibility(View.GONE);
+        uid = 0;
         mLoader.show();
         // Not cancelable, so the user cannot close the loader while the request is in flight; only
         // the callbacks close it.
@@ -264,6 +270,7 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
                                                 } else {
                                                     bankRadioBtn.setVisibility(View.GONE);
                                                 }
+                                                checkShownWallet();
 
                                                 // This user ID becomes the recipient in the transfer
                                                 // request.
@@ -385,6 +392,22 @@ public class WalletToWalletTransferActivity extends AppCompatActivity implements
                 mLoader.dismiss();
             }
             ApiUtilMethods.INSTANCE.Error(this,  ""  +e.getMessage());
+        }
+    }
+
+    private void checkShownWallet() {
+        RadioButton checked = findViewById(radioGroup.getCheckedRadioButtonId());
+        if (checked != null && checked.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        if (prepaidRadioBtn.getVisibility() == View.VISIBLE) {
+            prepaidRadioBtn.setChecked(true);
+        } else if (utilityRadioBtn.getVisibility() == View.VISIBLE) {
+            utilityRadioBtn.setChecked(true);
+        } else if (bankRadioBtn.getVisibility() == View.VISIBLE) {
+            bankRadioBtn.setChecked(true);
+        } else {
+            radioGroup.clearCheck();
         }
     }
 

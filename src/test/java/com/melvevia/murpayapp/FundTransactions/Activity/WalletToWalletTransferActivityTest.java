@@ -58,6 +58,15 @@ public class WalletToWalletTransferActivityTest {
     }
 
     @Test
+    public void aNumberDeletedAtOnceLeavesNoRecipientToSendTo() throws Exception {
+        lookUp("9000000002");
+        TextView details = activity.findViewById(R.id.customerDetailsTv);
+        waitFor(() -> details.getText().length() > 0);
+        lookUp("");
+        assertEquals(View.GONE, activity.findViewById(R.id.inputsView).getVisibility());
+    }
+
+    @Test
     public void unknownNumberShowsTheServersMessage() throws Exception {
         lookUp("9999999999");
         TextView error = activity.findViewById(R.id.numberError);
