@@ -89,9 +89,15 @@ public class FilterActivity extends AppCompatActivity {
             // A null or empty list here makes the check at the end of this block fetch filters
             // from the server instead.
             mFiltersDetailList = getIntent().getParcelableArrayListExtra("FilterDetailList");
-            // This is null when the caller omits the extra. applyButtonGesture and the clear
-            // action both check for null.
+            if (mFiltersDetailList == null) {
+                mFiltersDetailList = new ArrayList<>();
+            }
+            // When the caller omits the extra an empty list is used. applyButtonGesture and the
+            // clear action both check for null.
             mSelectedStringLists = (ArrayList<String>) getIntent().getSerializableExtra("SelectedStringFilter");
+            if (mSelectedStringLists == null) {
+                mSelectedStringLists = new ArrayList<>();
+            }
             // Missing IDs default to 0 and are sent to the server as "0".
             CID = getIntent().getIntExtra("CID", 0);
             SID = getIntent().getIntExtra("SID", 0);
