@@ -530,7 +530,7 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
                                 // Network-level failures show the no-network view, whose retry
                                 // button reruns all four dashboard requests. Any other failure
                                 // shows the no-data view together with the error text.
-                                if (t instanceof UnknownHostException || t instanceof IOException) {
+                                if (t instanceof UnknownHostException || (t instanceof IOException && !(t instanceof SocketTimeoutException))) {
                                     noDataView.setVisibility(View.GONE);
                                     noNetworkView.setVisibility(View.VISIBLE);
                                     ApiUtilMethods.INSTANCE.NetworkError(mContext);
@@ -577,7 +577,7 @@ public class ShopDashboardActivity extends AppCompatActivity implements ClickVie
         super.onResume();
         // The cart summary is refreshed only when the shared isCartChange flag is set. The flag is
         // then cleared so later resumes do not fetch again.
-        if (ApplicationConstant.INSTANCE.isCartChange) {
+        if (ApplicationConstant.INSTANCE.isCartChange && mAppPreferences != null) {
             getCartDetails(this);
             ApplicationConstant.INSTANCE.isCartChange = false;
         }

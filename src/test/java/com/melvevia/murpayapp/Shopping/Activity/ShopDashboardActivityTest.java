@@ -134,6 +134,18 @@ public class ShopDashboardActivityTest {
     }
 
     @Test
+    public void theShopOpenedAgainAfterACartChangeShowsTheCart() throws Exception {
+        ApplicationConstant.INSTANCE.isCartChange = true;
+        try {
+            ShopDashboardActivity again = Robolectric.buildActivity(ShopDashboardActivity.class, new Intent().setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)).setup().get();
+            waitFor(() -> again.findViewById(R.id.cartView).getVisibility() == View.VISIBLE);
+            assertEquals("3 Item in your cart", ((TextView) again.findViewById(R.id.cartLabel)).getText().toString());
+        } finally {
+            ApplicationConstant.INSTANCE.isCartChange = false;
+        }
+    }
+
+    @Test
     public void scrollingToTheBottomLoadsOneCategorySectionAtATime() throws Exception {
         NestedScrollView scrollView = activity.findViewById(R.id.scrollView);
         for (int section = 1; section <= 2; section++) {
