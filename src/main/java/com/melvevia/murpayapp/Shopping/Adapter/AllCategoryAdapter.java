@@ -47,6 +47,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<AllCategoryAdapter.
         boolean hasLevel2 = item.getMenuLevel2() != null && item.getMenuLevel2().size() > 0;
         binding.arrow.setVisibility(hasLevel2 ? View.VISIBLE : View.INVISIBLE);
         binding.subCatRecyclerView.setVisibility(View.GONE);
+        binding.arrow.setRotation(0);
         if (hasLevel2) {
             binding.subCatRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             binding.subCatRecyclerView.setAdapter(new ShoppingMenuLevel2Adapter(item.getMenuLevel2(), mContext, clickView));
