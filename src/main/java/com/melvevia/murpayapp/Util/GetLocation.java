@@ -68,7 +68,11 @@ public class GetLocation {
     }
 
     public void onPause() {
+        boolean waiting = listener != null;
         stop();
+        if (waiting && loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
     }
 
     private boolean hasPermission() {

@@ -8,7 +8,9 @@ import static com.melvevia.murpayapp.Dashboard.Activity.HomeDashFlowsTest.next;
 import static com.melvevia.murpayapp.testutil.StandIn.dialogMessage;
 import static com.melvevia.murpayapp.testutil.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -89,6 +91,19 @@ public class HomeDashFlowRulesTest {
         shadowOf(locations).simulateLocation(here);
         next(dash, PanApplicationActivity.class);
         assertEquals(26.91, ApiUtilMethods.getLatitude, 1e-9);
+    }
+
+    @Test
+    public void aLocationWaitLeftByPausingTakesItsSpinnerAlong() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        HomeDashActivity dash = Dash.start("9000000001", "retail@123");
+        ApiUtilMethods.getLatitude = ApiUtilMethods.getLongitude = 0;
+        tap(dash, "PAN Card");
+        android.app.Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader instanceof com.melvevia.murpayapp.Util.CustomLoader && loader.isShowing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(dash);
+        assertFalse(loader.isShowing());
     }
 
     @Test
