@@ -155,8 +155,8 @@ public class AdaniOtpScreen extends Activity {
 
                 AdaniOtpRequestModel otpobject = adaniOtpRequestModels[0];
 
-                // If the URL is invalid, the model is null or the stream is null, nothing is sent
-                // and no message is set, so onPostExecute goes on to goNext.
+                // If the URL is invalid or the model is null, nothing is sent; that, or a null
+                // stream, sets an error message, so onPostExecute shows the error dialog.
                 if(Utils.isValidString(url) && otpobject != null)
                     postData = gson.toJson(otpobject);
 
@@ -203,8 +203,10 @@ public class AdaniOtpScreen extends Activity {
 
                         } else
                             Globals.lastErrMsg = getString(R.string.response_null);
-                    }
-                }
+                    } else
+                        Globals.lastErrMsg = getString(R.string.response_null);
+                } else
+                    Globals.lastErrMsg = getString(R.string.response_null);
             }catch (Exception e){
                 // A message already set in the try block wins; the exception text is used only
                 // when none was set.
