@@ -43,6 +43,9 @@ public class CameraScreen extends Activity {
             }
         });
         imageView = (ImageView)findViewById(R.id.iv_test);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
 
     }
@@ -78,6 +81,12 @@ public class CameraScreen extends Activity {
         dialog.show();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
     private Uri getCaptureImageOutputUri() {
 
         // The title is the current time in milliseconds plus ".png", for example
@@ -94,7 +103,11 @@ public class CameraScreen extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         Toast.makeText(context, "onActivityResult", Toast.LENGTH_SHORT).show();
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK && requestCode == 0 && imageUri != null) {
+            getContentResolver().delete(imageUri, null, null);
+            imageUri = null;
+        }
+        if (resultCode == Activity.RESULT_OK && imageUri != null) {
 
             // Results from either request code are handled alike, and all depend on imageUri
             // having been set in selectImage.

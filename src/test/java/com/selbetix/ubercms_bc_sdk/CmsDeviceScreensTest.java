@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 /** The system camera's capture (J17), the web page (J18) and payment pushes (J19). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,22 @@ public class CmsDeviceScreensTest {
         CameraScreen screen = Robolectric.buildActivity(CameraScreen.class).setup().get();
         CmsDenominationsTest.takePhoto(screen, R.id.btn);
         assertNotNull(((ImageView) screen.findViewById(R.id.iv_test)).getDrawable());
+    }
+
+    @Test
+    public void thePhotoIsShownWhenTheScreenWasRecreatedWhileTheCameraRan() {
+        ActivityController<CameraScreen> controller = Robolectric.buildActivity(CameraScreen.class).setup();
+        controller.get().findViewById(R.id.btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(
+                capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), new ByteArrayInputStream(jpeg.toByteArray()));
+        // the camera asks for landscape, so the screen is recreated before the photo comes back
+        CameraScreen turned = controller.recreate().get();
+        shadowOf(turned).receiveResult(capture, Activity.RESULT_OK, null);
+        assertNotNull(((ImageView) turned.findViewById(R.id.iv_test)).getDrawable());
     }
 
     @Test
