@@ -231,7 +231,7 @@ public class CmsConfidencePetroleumAgentScreen extends Activity {
 				stopIdTv.setText(stopId);
 			}
 			
-			String clientName = Globals.qrResponse.getData().getClientName();
+			String clientName = Globals.qrResponse.getData() != null ? Globals.qrResponse.getData().getClientName() : null;
 			if(Utils.isValidString(clientName)) {
 				clientNameTv.setText(clientName);
 			}
@@ -460,7 +460,7 @@ public class CmsConfidencePetroleumAgentScreen extends Activity {
 														// success
 													} else {
 														// fail
-														code = response.getStatusCode();
+														code = imagesResponse.getStatusCode();
 														if((code == 10006L) || code == 10018L) {
 															isLogout = true;
 															Globals.lastErrMsg = imagesResponse.getMessage();
