@@ -131,6 +131,8 @@ public class CmsHeroScreen extends Activity {
 					// The mobile number must be exactly 10 characters.
 					if(!Utils.isValidString(mobile)||mobile.length()!=10){
 						Utils.showSimpleAlert(CmsHeroScreen.this, getString(R.string.valid_mobile));
+					}else if(detailModel==null){
+						Utils.showSimpleAlert(CmsHeroScreen.this, getString(R.string.reenter_annexure));
 					}else{
 						double am=Double.valueOf(amountStr);
 						try {
@@ -279,6 +281,7 @@ public class CmsHeroScreen extends Activity {
 		@Override
 		protected void onPreExecute() {
 			Utils.dismissProgressDialog();
+			trResponse=null;
 			Globals.lastErrMsg ="";
 			Utils.getProgressDialog(context);
 		}
@@ -311,6 +314,8 @@ public class CmsHeroScreen extends Activity {
 						}else{
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
+					}else{
+						Globals.lastErrMsg = getString(R.string.response_null);
 					}
 				}
 			} catch (Exception e) {
@@ -383,10 +388,10 @@ public class CmsHeroScreen extends Activity {
 			if(checkedId == R.id.rb_yes){
 				amountLayout.setVisibility(View.VISIBLE);
 				nextBtn.setVisibility(View.VISIBLE);
-				String amnt=detailModel.getAmount();
-				int amountInt=Utils.round(Double.parseDouble(amnt));
-				String mobile=detailModel.getMobileNumber();
+				String amnt=detailModel!=null?detailModel.getAmount():null;
+				String mobile=detailModel!=null?detailModel.getMobileNumber():null;
 				if(Utils.isValidString(amnt)&&Utils.isValidString(mobile)){
+					int amountInt=Utils.round(Double.parseDouble(amnt));
 					// The amount is shown as the whole number returned by Utils.round.
 					amountEt.setText(String.valueOf(amountInt));
 					mobileEt.setText(mobile);

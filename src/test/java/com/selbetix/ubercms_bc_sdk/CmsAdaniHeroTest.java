@@ -120,4 +120,30 @@ public class CmsAdaniHeroTest {
         success.findViewById(R.id.btn_print_receipt).performClick();
         assertPaid(success, "Payment of 12500 successful");
     }
+
+    @Test
+    public void afterAFailedSecondLookupNoAgencyIsLeftToConfirmOrPay() throws Exception {
+        JsonObject state = CmsHost.server();
+        CmsScreen hub = CmsHost.startSdk();
+        hub.findViewById(R.id.btn_hero).performClick();
+        CmsHeroScreen hero = next(hub, CmsHeroScreen.class);
+        type(hero, R.id.et_annexure_no, "AN1001");
+        hero.findViewById(R.id.iv_go).performClick();
+        View annexure = hero.findViewById(R.id.layout_annexure);
+        waitFor(() -> annexure.getVisibility() == View.VISIBLE);
+        hero.findViewById(R.id.rb_yes).performClick();
+        type(hero, R.id.et_annexure_no, "AN9999");
+        hero.findViewById(R.id.iv_go).performClick();
+        assertEquals("No agency found for this annexure number", dialogText());
+        CmsHost.dialogOk();
+
+        hero.findViewById(R.id.btn_next).performClick();
+        assertEquals(hero.getString(R.string.reenter_annexure), dialogText());
+        CmsHost.dialogOk();
+        assertFalse(CmsHost.find(state, "cmsHeroAgencies", "sapCode", "AN1001").has("paymentTxnId"));
+        hero.findViewById(R.id.rb_no).performClick();
+        CmsHost.dialogOk();
+        hero.findViewById(R.id.rb_yes).performClick();
+        assertEquals(View.GONE, hero.findViewById(R.id.btn_next).getVisibility());
+    }
 }
