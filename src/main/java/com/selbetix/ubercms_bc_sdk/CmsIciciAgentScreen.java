@@ -656,7 +656,7 @@ if(checked&&Utils.isValidArrayList((ArrayList<?>) bitmaps)) {
                 Utils.logD(imageResponse.toString());
                 // log out if invalid tokens
                 if (!imageResponse.isStatus()) {
-                    long statusCode1 = paymentResponse.getStatusCode();
+                    long statusCode1 = imageResponse.getStatusCode();
                     if (statusCode1 == 10006 || statusCode1 == 10018) {
                         isLogout = true;
                         Globals.lastErrMsg=imageResponse.getMessage();
