@@ -66,7 +66,7 @@ public class CmsIciciDenominationsScreen extends Activity {
      * Set in onCreate before DataSource, the adapters and every dialog use it, so nothing may read
      * it earlier.
      */
-    private static Context context;
+    private Context context;
     private TextView screenTv, clientNameTv,totalAmtTv, totalCalcTv;
     private TextView tv2, tv5, tv10, tv20, tv50, tv100, tv200, tv500, tv2000, totalCountTv, longClickTv, fakelongClickTv,
             tv1;
@@ -679,6 +679,7 @@ public class CmsIciciDenominationsScreen extends Activity {
                         // Remembered for removeImage, which drops it from the list after the
                         // delete prompt.
                         selBitmap = bitmap;
+                        selFakenotesBitmap = null;
                         showPopUp();
                     }
                     return true;
@@ -778,16 +779,18 @@ public class CmsIciciDenominationsScreen extends Activity {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Toggles both photo areas together, so the mutilated-notes area also follows this
-            // box.
+            // Shows both photo areas together; on uncheck the mutilated-notes area stays while its
+            // own box is checked.
             if (isChecked) {
                 imagesLayout.setVisibility(View.VISIBLE);
                 fakeimagesLayout.setVisibility(View.VISIBLE);
                 checked = true;
             } else {
-                imagesLayout.setVisibility(View.GONE);
+                if (!notesCb.isChecked()) {
+                    imagesLayout.setVisibility(View.GONE);
+                }
                 fakeimagesLayout.setVisibility(View.GONE);
-                checked = false;
+                checked = notesCb.isChecked();
             }
         }
     };
@@ -808,7 +811,7 @@ public class CmsIciciDenominationsScreen extends Activity {
 
             } else if (id == R.id.iv_fakeadd) {
                 fakeCapture = true;
-                if (bitmaps.size() <= 2) {
+                if (fakenotesbitmaps.size() <= 2) {
                     selectImage();
                 } else {
                     Utils.showToast(context, getString(R.string.max_images));
@@ -975,6 +978,7 @@ public class CmsIciciDenominationsScreen extends Activity {
                                                             // When a later row names the same face value as an
                                                             // earlier one, the later count replaces the earlier
                                                             // one instead of adding to it.
+                                                            if (Utils.isValidString(denominations2)) {
                                                             if (fakedeno2.equalsIgnoreCase("2000")) {
                                                                 fakeDenominationsModel.setDenominations2000(Integer.valueOf(denominations2));
                                                             } else if (fakedeno2.equalsIgnoreCase("500")) {
@@ -990,7 +994,9 @@ public class CmsIciciDenominationsScreen extends Activity {
                                                             }else if (fakedeno2.equalsIgnoreCase("10")) {
                                                                 fakeDenominationsModel.setDenominations10(Integer.valueOf(denominations2));
                                                             }
+                                                            }
 
+                                                            if (Utils.isValidString(denominations3)) {
                                                             if (fakedeno3.equalsIgnoreCase("2000")) {
                                                                 fakeDenominationsModel.setDenominations2000(Integer.valueOf(denominations3));
                                                             } else if (fakedeno3.equalsIgnoreCase("500")) {
@@ -1006,6 +1012,7 @@ public class CmsIciciDenominationsScreen extends Activity {
                                                             }else if (fakedeno3.equalsIgnoreCase("10")) {
                                                                 fakeDenominationsModel.setDenominations10(Integer.valueOf(denominations3));
                                                             }
+                                                            }
 
 
 
@@ -1018,6 +1025,7 @@ public class CmsIciciDenominationsScreen extends Activity {
                                                     }
                                                 } else {
                                                     Utils.showSimpleAlert(CmsIciciDenominationsScreen.this, getString(R.string.confirm_value_denom), false, false, false, false, false);
+                                                    return;
                                                 }
 
                                         }
@@ -1115,11 +1123,11 @@ public class CmsIciciDenominationsScreen extends Activity {
     }
 
     /**
-     * The list is picked by the fake-notes box's current state, not by which adapter set the
-     * selection. The selection is cleared after removal so a second delete does nothing.
+     * The list is picked by which adapter set the selection. The selection is cleared after
+     * removal so a second delete does nothing.
      */
     public void removeImage() {
-        if (fakenotesCb.isChecked()){
+        if (selFakenotesBitmap != null){
             if (selFakenotesBitmap != null) {
                 fakenotesbitmaps.remove(selFakenotesBitmap);
                 refreshfake();
@@ -1241,7 +1249,7 @@ public class CmsIciciDenominationsScreen extends Activity {
         if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case 0:
-                    if (resultCode == RESULT_OK) {
+                    if (resultCode == RESULT_OK && imageUri != null) {
                         imagePath = imageUri.toString();
 
                         Bitmap bitmap = null;
@@ -1300,6 +1308,9 @@ public class CmsIciciDenominationsScreen extends Activity {
                                         rot = cur.getInt(0);
                                         Utils.logD("Rot : " + rot);
                                     }
+                                }
+                                if (cur != null) {
+                                    cur.close();
                                 }
 
                                 imagePath = selectedImage.getPath();

@@ -113,4 +113,23 @@ public class CmsDenominationsTest {
         assertEquals("Invalid OTP", dialogText());
         assertFalse(ref.has("merchantTxnId"));
     }
+
+    @Test
+    public void fakeNotePhotosNeedTheFirstRowWhileALaterRowMayLackItsCount() throws Exception {
+        CmsIciciDenominationsScreen count = counted();
+        ((CheckBox) count.findViewById(R.id.cb_fakenotes)).setChecked(true);
+        takePhoto(count, R.id.iv_fakeadd);
+        count.findViewById(R.id.btn_collect).performClick();
+        assertEquals(count.getString(R.string.confirm_value_denom), dialogText());
+        CmsHost.dialogOk();
+
+        type(count, R.id.et_fakedenomination, "500");
+        type(count, R.id.fake_count1, "2");
+        type(count, R.id.et_fakedenomination2, "100");
+        count.findViewById(R.id.btn_collect).performClick();
+        next(count, OtpRefIdScreen.class);
+        JsonObject ref = CmsHost.find(StandIn.server().state, "cmsReferences", "referenceId", "REF2306");
+        assertEquals(2, ref.getAsJsonObject("fakeDenominations").get("denominations500").getAsInt());
+        assertEquals(1, ref.get("fakePhotos").getAsInt());
+    }
 }
