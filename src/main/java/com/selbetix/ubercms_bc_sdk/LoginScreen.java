@@ -240,8 +240,9 @@ public class LoginScreen extends Activity {
                 builder.setNegativeButton(getString(R.string.cancel_btn), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Cancel only closes the dialog, so no login is started from here.
+                        // Cancel closes the dialog and returns to the caller, so no login is started from here.
                         dialog.cancel();
+                        closeError(getString(R.string.unable_toget_permission));
 
                     }
                 });
@@ -250,6 +251,7 @@ public class LoginScreen extends Activity {
             } else {
                 Utils.logD("else allgranted");
                 Toast.makeText(getBaseContext(), getString(R.string.unable_toget_permission), Toast.LENGTH_LONG).show();
+                closeError(getString(R.string.unable_toget_permission));
             }
         }
     }
@@ -361,7 +363,7 @@ public class LoginScreen extends Activity {
     @Override
     protected void onDestroy() {
         try {
-            if (!isFinishing()) Utils.dismissProgressDialog();
+            Utils.dismissProgressDialog();
         } catch (Exception e) {
             Utils.logE(e.toString());
         }
@@ -464,11 +466,11 @@ public class LoginScreen extends Activity {
                         if (in != null) {
                             GeneralResponse response = (GeneralResponse) Utils.parseResponse(in, GeneralResponse.class,getApplicationContext());
 
-                            Utils.logD(response.toString());
+                            Utils.logD(String.valueOf(response));
                             if (null != response && response.isStatus()) {
                                 Utils.logD(response.toString());
                             } else
-                                Utils.logD(response.getMessage());
+                                Utils.logD(null != response ? response.getMessage() : getString(R.string.response_null));
                         }
                     }
 

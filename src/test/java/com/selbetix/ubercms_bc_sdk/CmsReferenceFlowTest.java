@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,7 +22,9 @@ import com.selbetix.ubercms_bc_sdk.utils.Globals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Cash pickup by reference: J1-J8 from the host's launch through the hub to the host's result. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +124,15 @@ public class CmsReferenceFlowTest {
         CmsHost.dialogOk();
         assertTrue(login.isFinishing());
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void deniedPermissionsEndTheSdkWithTheirNotice() throws Exception {
+        LoginScreen login = Robolectric.buildActivity(LoginScreen.class, CmsHost.hostIntent()).setup().get();
+        int denied = PackageManager.PERMISSION_DENIED;
+        login.onRequestPermissionsResult(100, CmsHost.PERMISSIONS, new int[]{denied, denied, denied});
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(login.getString(R.string.unable_toget_permission), shadowOf(login).getResultIntent().getStringExtra("MESSAGE"));
     }
 }
