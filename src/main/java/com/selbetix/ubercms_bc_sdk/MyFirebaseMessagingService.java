@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Utils.logD("Message data payload: " + remoteMessage.getData());
 
             // Display a notification with the data payload content
-            sendNotification(String.valueOf(remoteMessage.getData()), this,remoteMessage.getData());
+            sendNotification(new JSONObject(remoteMessage.getData()).toString(), this,remoteMessage.getData());
         }
 
         // Check if the message contains a notification payload
@@ -194,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // From here on, index holds the audio id rather than a position.
             index = audioList.get(index);
             if (lastPlayAudio == index) {
-                return nextAudio();
+                return index;
             } else return index;
         } catch (Exception ex) {
             return -1;
