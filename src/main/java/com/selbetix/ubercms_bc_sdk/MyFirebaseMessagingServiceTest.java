@@ -158,6 +158,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
 
 			// Set before playback so nextAudio can find this clip's position in audioList.
 			lastPlayAudio = audiofile;
+			releasePlayer();
 			// MediaPlayer.create returns null on failure. The resulting exception is caught below
 			// and only logged.
 			mPlayer = MediaPlayer.create(context, audiofile);
@@ -223,7 +224,7 @@ public class MyFirebaseMessagingServiceTest extends FirebaseMessagingService {
 		try {
 			int audio = audioList.get(playIndex);
 			if (lastPlayAudio == audio) {
-				return nextAudio();
+				return -1;
 			} else {
 				return audio;
 			}
