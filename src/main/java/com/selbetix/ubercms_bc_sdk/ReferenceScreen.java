@@ -224,6 +224,7 @@ public class ReferenceScreen extends Activity {
 
 				ReferenceConfirmationReqModel dataobj = data[0];
 				if (!Utils.isValidString(url) || dataobj == null) {
+					Globals.lastErrMsg = getString(R.string.response_null);
 					return null;
 				}
 				String jsondata = gson.toJson(dataobj);
@@ -244,6 +245,8 @@ public class ReferenceScreen extends Activity {
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
 
+					} else {
+						Globals.lastErrMsg = getString(R.string.response_null);
 					}
 				}
 
@@ -324,6 +327,8 @@ public class ReferenceScreen extends Activity {
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
 
+					} else {
+						Globals.lastErrMsg = getString(R.string.response_null);
 					}
 				}
 
