@@ -130,10 +130,10 @@ public class Successscreen extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The sound is replayed only for the request started from play(), and only when the
-        // settings screen reports RESULT_OK.
+        // The sound is replayed only for the request started from play(), and only when
+        // notification policy access has been granted.
         if (requestCode == DND_REQUEST) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).isNotificationPolicyAccessGranted()) {
                 play(audioId);
             }
         }
