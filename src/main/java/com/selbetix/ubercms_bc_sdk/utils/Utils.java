@@ -126,7 +126,7 @@ public class Utils {
     }
 
     public static String getFormattedPrice(double value) {
-        return getFormattedPrice(value, "#,##,##,##0.00");
+        return groupIndian(getFormattedPrice(value, "0.00"));
     }
 
     public static String getFormattedPrice(double value, String pattern) {
@@ -134,7 +134,22 @@ public class Utils {
     }
 
     public static String getFormattedPrice2(double value) {
-        return getFormattedPrice(value, "#,##,##,##0.##");
+        return groupIndian(getFormattedPrice(value, "0.##"));
+    }
+
+    /** Groups the integer digits of a plain formatted number as 12,34,567 (three, then twos). */
+    private static String groupIndian(String s) {
+        int start = s.startsWith("-") ? 1 : 0;
+        int dot = s.indexOf('.');
+        int end = dot < 0 ? s.length() : dot;
+        StringBuilder sb = new StringBuilder(s.substring(end));
+        for (int i = end - 1, n = 0; i >= start; i--, n++) {
+            if (n == 3 || (n > 3 && (n - 3) % 2 == 0)) {
+                sb.insert(0, ',');
+            }
+            sb.insert(0, s.charAt(i));
+        }
+        return s.substring(0, start) + sb;
     }
 
     /** Plays a raw sound once; a device that cannot play it stays silent. */
