@@ -205,6 +205,25 @@ public class EMoneyLoginActivityTest {
     }
 
     @Test
+    public void aDepositRecreatedWhileTheReaderRunsIsClosedUnderItsOwnTid() throws Exception {
+        start(44, "7001pass");
+        waitFor(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+        maaStart = shadowOf(login).getNextStartedActivityForResult();
+        org.robolectric.android.controller.ActivityController<MAA> controller = Robolectric.buildActivity(MAA.class, maaStart.intent).setup();
+        maa = controller.get();
+        pick(1);
+        ((EditText) maa.findViewById(R.id.et_amount)).setText("400");
+        maa.findViewById(R.id.btn_fingpay).performClick();
+        waitFor(() -> shadowOf(maa).peekNextStartedActivityForResult() != null);
+        IntentForResult sdk = shadowOf(maa).getNextStartedActivityForResult();
+        maa = controller.recreate().get();
+        assertEquals("Continue to cash deposit", ((TextView) maa.findViewById(R.id.btnTxt)).getText().toString());
+        shadowOf(maa).receiveResult(sdk.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(sdk.intent.getStringExtra("TXN_ID"), result().getStringExtra("RNP_TID"));
+        assertEquals(3, txn(sdk.intent.getStringExtra("TXN_ID")).get("statuscode").getAsInt());
+    }
+
+    @Test
     public void missingPermissionsAreAskedForAndThenUsed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         openMaa();

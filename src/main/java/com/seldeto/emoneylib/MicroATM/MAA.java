@@ -71,6 +71,10 @@ public class MAA extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ma);
         setTitle("Mini ATM");
+        if (savedInstanceState != null) {
+            tid = savedInstanceState.getString("MAA_TID", "0");
+            selectedTypePos = savedInstanceState.getInt("MAA_TYPE_POS", 0);
+        }
 
 
         mDropDownDialog = new DDD(MAA.this);
@@ -143,6 +147,14 @@ public class MAA extends AppCompatActivity {
         arrayListType.add("Cash Deposit");
         arrayListType.add("Balance Enquiry");
         arrayListType.add("Mini Statement");
+        if (selectedTypePos != 0) {
+            // A type restored from the saved state is shown as when it was picked.
+            String type = arrayListType.get(selectedTypePos);
+            transactionType.setText(type);
+            btnTxt.setText("Continue to " + type.toLowerCase());
+            amountView.setVisibility(selectedTypePos == 1 ? View.VISIBLE : View.GONE);
+            remarkView.setVisibility(selectedTypePos == 1 ? View.VISIBLE : View.GONE);
+        }
 
         transactionType.setOnClickListener(view ->
                 mDropDownDialog.showDropDownPopup(view, selectedTypePos, arrayListType, (pos, str1, results) -> {
@@ -169,6 +181,13 @@ public class MAA extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("MAA_TID", tid);
+        outState.putInt("MAA_TYPE_POS", selectedTypePos);
+    }
 
     @Override
     protected void onResume() {
