@@ -170,7 +170,8 @@ public class DashboardTransactionCallback implements Callback<ArrayList<Dashboar
                                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                     dashboardActivity.startActivity(intent);
                                     new MessageDialog().applyTransition(dashboardActivity);
-                                }
+                                } else
+                                    new MessageDialog().show(DashboardActivity.getRootLayout(dashboardActivity), "Sorry, This service is not available right now!", MessageType.ERROR);
                             } else if (response.body().get(0).getStatus().equalsIgnoreCase("P")) {
                                 dashboardActivity.showStatusDialog("Pending!", AppConfig.getInstance().getBcId() + ", Your AePS Status Is Pending For Final Approval!", "aeps");
                             }

@@ -190,6 +190,8 @@ public class DashboardActivityTest {
         bc("BC1001").addProperty("cashWithdraw", false);
         dashboard.findViewById(R.id.aeps_cash).performClick();
         assertEquals("Cash Withdraw is currently unavailable!", message());
+        dashboard.findViewById(R.id.aeps_kotak_cash).performClick();
+        assertEquals("Sorry, This service is not available right now!", message());
 
         bc("BC1001").addProperty("status", "K");
         tap(dashboard, R.id.aeps_balance, MobileVerActivity.class);
