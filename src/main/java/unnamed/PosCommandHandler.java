@@ -304,11 +304,13 @@ public class PosCommandHandler {
             aidList = HexUtil.bytesToHex(response.getBytes(0, response.dataLength()));
             String index = aidList.substring(0, 2);
             // replace removes every occurrence in one pass, so the contains check is true at most
-            // once. The count drops by at most one however many occurrences there were.
+            // once. The count drops by the number of occurrences removed.
             for (int i = 0; i < aidList.length(); i++) {
                 if (aidList
                         .contains("1000000000000000000000000000000000")) {
-                    int m = Integer.parseInt(index, 16) - 1;
+                    int m = Integer.parseInt(index, 16) - (aidList.length() - aidList.replace(
+                            "1000000000000000000000000000000000", "").length())
+                            / "1000000000000000000000000000000000".length();
                     aidList = aidList.replace(
                             "1000000000000000000000000000000000", "");
                     // Counts below 16 get a leading zero, so 4 becomes "04" and 10 becomes "0A".
@@ -371,7 +373,9 @@ public class PosCommandHandler {
             for (int i = 0; i < aidList.length(); i++) {
                 if (aidList
                         .contains("1000000000000000000000000000000000")) {
-                    int m = Integer.parseInt(index, 16) - 1;
+                    int m = Integer.parseInt(index, 16) - (aidList.length() - aidList.replace(
+                            "1000000000000000000000000000000000", "").length())
+                            / "1000000000000000000000000000000000".length();
                     aidList = aidList.replace(
                             "1000000000000000000000000000000000", "");
                     if (m < 16) {
@@ -470,8 +474,10 @@ public class PosCommandHandler {
     public void readHexValue(bl device, int address) {
         String addres = Integer.toHexString(address);
         // Pads the hex address to four characters, so 0xAB becomes "00ab" and 0xABC becomes
-        // "0abc". Only two- and three-digit results are padded.
-        if (addres.length() == 2) {
+        // "0abc". Only one-, two- and three-digit results are padded.
+        if (addres.length() == 1) {
+            addres = "000" + addres;
+        } else if (addres.length() == 2) {
             addres = "00" + addres;
         } else if (addres.length() == 3) {
             addres = "0" + addres;
