@@ -64,7 +64,7 @@ public class SerialUartPort extends VPos {
     }
     
     public void setDevicePathPb() {
-    	this.m_path = "dev/ttypb";
+    	this.m_path = "/dev/ttypb";
     }
     
     private void switchUartToPos() {
