@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -644,10 +645,10 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
             // Marks the next picker result as the Aadhaar image, not the new-tag document.
             isDocImage= true;
             isNewTagDocImage=false;
-            // Both storage and camera permissions are needed before opening the picker directly.
-            // Otherwise PermissionActivity is shown, and onActivityResult reopens the picker when
-            // it returns RESULT_OK.
-            if (ContextCompat.checkSelfPermission(FasTagIssuenceLoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            // Camera and, below Android 13, storage permissions are needed before opening the
+            // picker directly. Otherwise PermissionActivity is shown, and onActivityResult reopens
+            // the picker when it returns RESULT_OK.
+            if ((Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(FasTagIssuenceLoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     && ContextCompat.checkSelfPermission(FasTagIssuenceLoginActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 imagePicker.choosePictureWithoutPermission(true, true);
             } else {
@@ -2202,7 +2203,7 @@ public class FasTagIssuenceLoginActivity extends AppCompatActivity implements Vi
             tagDocChooseView.setOnClickListener(v->{
                 isDocImage=false;
                 isNewTagDocImage = true;
-                if (ContextCompat.checkSelfPermission(FasTagIssuenceLoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                if ((Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(FasTagIssuenceLoginActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                         && ContextCompat.checkSelfPermission(FasTagIssuenceLoginActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     imagePicker.choosePictureWithoutPermission(true, true);
                 } else {
