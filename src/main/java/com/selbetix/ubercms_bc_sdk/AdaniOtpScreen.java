@@ -174,7 +174,7 @@ public class AdaniOtpScreen extends Activity {
                                     statusCode == 10018L) {
                                 // Read by showErrorDialog to build the dialog in its logout form.
                                 isLogout = true;
-                                Globals.lastErrMsg = response.getMessage();
+                                Globals.lastErrMsg = Utils.isValidString(response.getMessage()) ? response.getMessage() : getString(R.string.response_null);
                             }
                             else{
                                 if (response.isStatus() && response.getData() != null) {
@@ -197,7 +197,7 @@ public class AdaniOtpScreen extends Activity {
                                         Globals.lastErrMsg = getString(R.string.response_null);
                                     }
                                 } else
-                                    Globals.lastErrMsg = response.getMessage();
+                                    Globals.lastErrMsg = Utils.isValidString(response.getMessage()) ? response.getMessage() : getString(R.string.response_null);
 
                             }
 
