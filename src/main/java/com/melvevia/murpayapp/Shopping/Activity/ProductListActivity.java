@@ -289,7 +289,11 @@ public class ProductListActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    getProduct(this);
+                    // A screen recreated meanwhile gets the result before its posted setup, whose
+                    // setUiData then fetches with these filters.
+                    if (mProductListAdapter != null) {
+                        getProduct(this);
+                    }
                 } else {
                     // On cancel, every option is unmarked and the selections are cleared, but no
                     // request is made, so brandIds and filterList keep their last applied values.

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,7 +28,9 @@ import com.melvevia.murpayapp.testutil.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +128,24 @@ public class ProductListActivityTest {
         shadowOf(filter).clickMenuItem(R.id.action_clear);
         returnResult(filter);
         waitForProducts(3);
+    }
+
+    @Test
+    public void optionsAppliedWhileTheListWasRecreatedNarrowTheNewList() throws Exception {
+        open(0, 0);
+        waitForProducts(3);
+        FilterActivity filter = openFilter();
+        pick(filter, 0, 0); // Black
+        pick(filter, 2, 0); // Volta
+        pick(filter, 2, 1); // Kiran
+        filter.findViewById(R.id.text_action_apply).performClick();
+        // the list was recreated behind the filter screen; the result comes right after its onCreate
+        ActivityController<ProductListActivity> recreated = Robolectric.buildActivity(ProductListActivity.class, list.getIntent()).create(new Bundle()).start();
+        list = recreated.get();
+        returnResult(filter);
+        recreated.resume();
+        waitForProducts(2);
+        assertEquals("Kiran K5", text(row(list, R.id.recyclerView, 1), R.id.name));
     }
 
     @Test
