@@ -762,14 +762,17 @@ public class CmsIciciDenominationsScreen extends Activity {
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // Shows the photo area for mutilated notes; the request includes those images only
-            // while checked stays true.
+            // Shows the photo area for mutilated notes; on uncheck it stays while the fake-notes
+            // box, which shows both areas, is checked. The request includes the images only while
+            // checked stays true.
             if (isChecked) {
                  imagesLayout.setVisibility(View.VISIBLE);
                 checked = true;
             } else {
-                imagesLayout.setVisibility(View.GONE);
-                checked = false;
+                if (!fakenotesCb.isChecked()) {
+                    imagesLayout.setVisibility(View.GONE);
+                }
+                checked = fakenotesCb.isChecked();
             }
         }
     };
