@@ -1477,6 +1477,8 @@ public class CmsIciciDenominationsScreen extends Activity {
                             } else {
                                 Globals.lastErrMsg = getString(R.string.response_null);
                             }
+                        } else {
+                            Globals.lastErrMsg = getString(R.string.response_null);
                         }
                     }
                 }
