@@ -482,6 +482,8 @@ public class CmsConfidencePetroleumAgentScreen extends Activity {
 							// response is null
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
+					} else {
+						Globals.lastErrMsg = getString(R.string.response_null);
 					}
 				}
 				
