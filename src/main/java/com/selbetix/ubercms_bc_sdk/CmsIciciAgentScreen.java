@@ -679,6 +679,9 @@ if(checked&&Utils.isValidArrayList((ArrayList<?>) bitmaps)) {
                             Globals.lastErrMsg = getString(R.string.response_null);
                         }
                     }
+                    else{
+                        Globals.lastErrMsg = getString(R.string.response_null);
+                    }
                 }
             } catch (Exception e) {
                 // A message already set from the server takes priority over the exception text.
