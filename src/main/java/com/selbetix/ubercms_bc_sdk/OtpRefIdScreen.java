@@ -160,6 +160,7 @@ public class OtpRefIdScreen extends Activity {
 
 				UberCmsValidateOtpRequestModel dataobj = data[0];
 				if (!Utils.isValidString(url) || dataobj == null) {
+					Globals.lastErrMsg = getString(R.string.response_null);
 					return null;
 
 				}
@@ -182,6 +183,8 @@ public class OtpRefIdScreen extends Activity {
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
 
+					} else {
+						Globals.lastErrMsg = getString(R.string.response_null);
 					}
 
 				}
