@@ -347,6 +347,8 @@ public class AdaniDetailsScreen extends Activity {
                         } else {
                             Globals.lastErrMsg = getString(R.string.response_null);
                         }
+                    } else {
+                        Globals.lastErrMsg = getString(R.string.response_null);
                     }
                 }
             } catch (Exception ex) {
