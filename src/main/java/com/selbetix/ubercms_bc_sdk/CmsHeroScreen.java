@@ -227,6 +227,8 @@ public class CmsHeroScreen extends Activity {
 						}else{
 							Globals.lastErrMsg = getString(R.string.response_null);
 						}
+					}else{
+						Globals.lastErrMsg = getString(R.string.response_null);
 					}
 				}
 			} catch (Exception e) {
