@@ -308,8 +308,7 @@ public class LoginScreen extends Activity {
             try {
                 String url = FingPayUtils.getLoginUrl();
                 LoginRequestData data = loginRequestData[0];
-                // An invalid URL or a null stream sets no message, so the flow still continues to
-                // FCM registration.
+                // An invalid URL sets no message, so the flow still continues to FCM registration.
                 if (Utils.isValidString(url) && data != null) {
                     String request = gson.toJson(data);
                     if (Utils.isValidString(request)) {
@@ -332,6 +331,8 @@ public class LoginScreen extends Activity {
                             }else{
                                 Globals.lastErrMsg = getString(R.string.response_null);
                             }
+                        } else {
+                            Globals.lastErrMsg = getString(R.string.response_null);
                         }
                     }
 
