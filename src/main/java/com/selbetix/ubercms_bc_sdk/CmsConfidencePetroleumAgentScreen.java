@@ -646,7 +646,7 @@ public class CmsConfidencePetroleumAgentScreen extends Activity {
 			
 			
 			double value = denomination.getTotal();
-			String formattedPrice = Utils.getFormattedPrice(value, "#,##,##,##0");
+			String formattedPrice = Utils.groupIndian(Utils.getFormattedPrice(value, "0"));
 			
 			if(Utils.isValidString(formattedPrice)) {
 				holder.valueTv.setText(formattedPrice);

@@ -565,8 +565,8 @@ Bitmap bitmap = getItem(pos);
                 holder.countTv.setText(" - ");
             }
 
-            // The pattern uses Indian digit grouping, so 150000 is shown as "1,50,000".
-            text = Utils.getFormattedPrice(data.getTotal(), "#,##,##,##0");
+            // Whole rupees in Indian digit grouping, so 150000 is shown as "1,50,000".
+            text = Utils.groupIndian(Utils.getFormattedPrice(data.getTotal(), "0"));
 
             if (Utils.isValidString(text)) {
                 holder.valueTv.setText(text);

@@ -138,7 +138,7 @@ public class Utils {
     }
 
     /** Groups the integer digits of a plain formatted number as 12,34,567 (three, then twos). */
-    private static String groupIndian(String s) {
+    public static String groupIndian(String s) {
         int start = s.startsWith("-") ? 1 : 0;
         int dot = s.indexOf('.');
         int end = dot < 0 ? s.length() : dot;
