@@ -84,21 +84,21 @@ public class AEPSA extends AppCompatActivity {
         }
 
         transactionType.setOnClickListener(view ->
-                mDropDownDialog.showDropDownPopup(view, selectedTypePos, arrayListType, (pos, str1, results) -> {
-                    transactionType.setText("" + str1);
+                mDropDownDialog.showDropDownPopup(view, selectedTypePos, arrayListType, (pos, value, results) -> {
+                    transactionType.setText("" + value);
                     selectedTypePos = pos;
-                    btnTxt.setText("Continue to " + str1.toLowerCase());
+                    btnTxt.setText("Continue to " + value.toLowerCase());
                     // the amount applies only to a withdrawal
                     amountView.setVisibility(selectedTypePos == 0 ? View.VISIBLE : View.GONE);
                 }));
         deviceType.setOnClickListener(view ->
-                mDropDownDialog.showDropDownPopup(view, selectedDevicePos, arrayListDevice, (pos, str1, results) -> {
-                    deviceType.setText("" + str1);
+                mDropDownDialog.showDropDownPopup(view, selectedDevicePos, arrayListDevice, (pos, value, results) -> {
+                    deviceType.setText("" + value);
                     selectedDevicePos = pos;
                 }));
         bankName.setOnClickListener(view ->
-                mDropDownDialog.showDropDownPopup(view, selectedBankPos, arrayListBank, (pos, str1, results) -> {
-                    bankName.setText("" + str1);
+                mDropDownDialog.showDropDownPopup(view, selectedBankPos, arrayListBank, (pos, value, results) -> {
+                    bankName.setText("" + value);
                     selectedBankPos = pos;
                 }));
 
@@ -114,9 +114,9 @@ public class AEPSA extends AppCompatActivity {
             amount = 0;
         }
         if (selectedDevicePos == -1) {
-            NUL("Please select fingerprint device");
+            showSnackbar("Please select fingerprint device");
         } else if (selectedBankPos == -1) {
-            NUL("Please select bank");
+            showSnackbar("Please select bank");
         } else if (!AadharValidator.isValidAadhar(aadhaarEt.getText().toString().trim())) {
             aadhaarEt.setError("Please enter valid Aadhaar number.");
             aadhaarEt.requestFocus();
@@ -129,7 +129,7 @@ public class AEPSA extends AppCompatActivity {
             try {
                 startActivityForResult(intent, RD_CAPTURE);
             } catch (ActivityNotFoundException e) {
-                NUL(arrayListDevice.get(selectedDevicePos) + " RD service is not installed");
+                showSnackbar(arrayListDevice.get(selectedDevicePos) + " RD service is not installed");
             }
         }
     }
@@ -143,7 +143,7 @@ public class AEPSA extends AppCompatActivity {
         String pidData = resultCode == RESULT_OK && data != null ? data.getStringExtra("PID_DATA") : null;
         String error = AepsCaptureActivity.pidError(pidData);
         if (error != null) {
-            NUL(error);
+            showSnackbar(error);
             return;
         }
         String aadhaar = aadhaarEt.getText().toString().trim();
@@ -178,8 +178,8 @@ public class AEPSA extends AppCompatActivity {
     }
 
     /** Shows a long snackbar on red, as MAA does. */
-    void NUL(String str1) {
-        Snackbar snackbar = Snackbar.make(mainView, str1, Snackbar.LENGTH_LONG);
+    void showSnackbar(String message) {
+        Snackbar snackbar = Snackbar.make(mainView, message, Snackbar.LENGTH_LONG);
         snackbar.getView().setBackgroundColor(Color.RED);
         snackbar.show();
     }

@@ -157,12 +157,12 @@ public class MAA extends AppCompatActivity {
         }
 
         transactionType.setOnClickListener(view ->
-                mDropDownDialog.showDropDownPopup(view, selectedTypePos, arrayListType, (pos, str1, results) -> {
+                mDropDownDialog.showDropDownPopup(view, selectedTypePos, arrayListType, (pos, value, results) -> {
                     // Picking the entry that is already selected changes nothing.
                     if (selectedTypePos != pos) {
-                        transactionType.setText("" + str1);
+                        transactionType.setText("" + value);
                         selectedTypePos = pos;
-                        btnTxt.setText("Continue to " + str1.toLowerCase());
+                        btnTxt.setText("Continue to " + value.toLowerCase());
 
                         // Amount and remarks apply only to withdrawal and deposit
                         if (selectedTypePos == 0 || selectedTypePos == 1) {
@@ -209,7 +209,7 @@ public class MAA extends AppCompatActivity {
         // if the next InitiateMiniBank call fails.
         tid = "0";
         if (selectedTypePos == -1 || transactionType.getText().toString().isEmpty()) {
-            NUL(findViewById(R.id.mainView), "Please select any type", Color.RED);
+            showSnackbar(findViewById(R.id.mainView), "Please select any type", Color.RED);
             return;
         }
 
@@ -566,8 +566,8 @@ public class MAA extends AppCompatActivity {
      * Shows a long snackbar in the given background colour, with text wrapped to at most five
      * lines.
      */
-    public void NUL(View view, String str1, int color) {
-        Snackbar snackbar = Snackbar.make(view, "" + str1, Snackbar.LENGTH_LONG);
+    public void showSnackbar(View view, String message, int color) {
+        Snackbar snackbar = Snackbar.make(view, "" + message, Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
         sbView.setBackgroundColor(color);
         TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
