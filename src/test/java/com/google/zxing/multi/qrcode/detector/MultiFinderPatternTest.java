@@ -25,7 +25,7 @@ public class MultiFinderPatternTest {
             }
         }
 
-        FinderPatternInfo[] found = new b(both).d(null);
+        FinderPatternInfo[] found = new MultipleFinderPatternFinder(both).findMulti(null);
 
         assertEquals(2, found.length);
         int leftCodes = 0;
@@ -42,6 +42,6 @@ public class MultiFinderPatternTest {
 
     @Test
     public void blankImageHasNoPatterns() {
-        assertThrows(NotFoundException.class, () -> new b(new BitMatrix(300, 300)).d(null));
+        assertThrows(NotFoundException.class, () -> new MultipleFinderPatternFinder(new BitMatrix(300, 300)).findMulti(null));
     }
 }

@@ -16,56 +16,56 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-final class b extends FinderPatternFinder {
+final class MultipleFinderPatternFinder extends FinderPatternFinder {
 
-    private static final FinderPattern[][] adq = new FinderPattern[0][];
-    private static final FinderPatternInfo[] adp = new FinderPatternInfo[0];
-    private static final float adr = 180.0F;
-    private static final float ads = 9.0F;
-    private static final float adt = 0.05F;
-    private static final float adu = 0.5F;
+    private static final FinderPattern[][] EMPTY_TRIPLETS = new FinderPattern[0][];
+    private static final FinderPatternInfo[] EMPTY_RESULTS = new FinderPatternInfo[0];
+    private static final float MAX_MODULE_COUNT = 180.0F;
+    private static final float MIN_MODULE_COUNT = 9.0F;
+    private static final float MODULE_SIZE_CUTOFF_RATIO = 0.05F;
+    private static final float MODULE_SIZE_CUTOFF = 0.5F;
 
-    b(BitMatrix image) {
+    MultipleFinderPatternFinder(BitMatrix image) {
         super(image);
     }
 
-    b(BitMatrix image, ResultPointCallback resultPointCallback) {
+    MultipleFinderPatternFinder(BitMatrix image, ResultPointCallback resultPointCallback) {
         super(image, resultPointCallback);
     }
 
-    private FinderPattern[][] qF() throws NotFoundException {
-        List centers = this.getPossibleCenters();
+    private FinderPattern[][] selectBestTriplets() throws NotFoundException {
+        List<FinderPattern> centers = this.getPossibleCenters();
         int size = centers.size();
         if (size < 3) {
             throw NotFoundException.getNotFoundInstance();
         } else if (size == 3) {
             // Exactly three centers are returned without the size or geometry checks.
-            return new FinderPattern[][]{new FinderPattern[] {(FinderPattern)centers.get(0), (FinderPattern)centers.get(1), (FinderPattern)centers.get(2)}};
+            return new FinderPattern[][]{new FinderPattern[] {centers.get(0), centers.get(1), centers.get(2)}};
         } else {
             // Sorting by descending module size lets the inner loops stop at the first size
             // mismatch.
-            Collections.sort(centers, new a_2());
-            ArrayList triplets = new ArrayList();
+            Collections.sort(centers, new ModuleSizeComparator());
+            List<FinderPattern[]> triplets = new ArrayList<>();
 
             for(int i = 0; i < size - 2; ++i) {
-                FinderPattern first = (FinderPattern)centers.get(i);
+                FinderPattern first = centers.get(i);
                 if (first != null) {
                     for(int j = i + 1; j < size - 1; ++j) {
-                        FinderPattern second = (FinderPattern)centers.get(j);
+                        FinderPattern second = centers.get(j);
                         if (second != null) {
                             // Both centers are sorted by size, so this is non-negative; sizes 10
                             // and 9 give 1/9, about 0.11. Stopping needs both a gap over 0.5
                             // pixels and a ratio of at least 5%.
                             float firstRatio = (first.getEstimatedModuleSize() - second.getEstimatedModuleSize()) / Math.min(first.getEstimatedModuleSize(), second.getEstimatedModuleSize());
                             // Centers are sorted by size, so no later one can match once sizes diverge
-                            if (Math.abs(first.getEstimatedModuleSize() - second.getEstimatedModuleSize()) > adu && firstRatio >= adt) {
+                            if (Math.abs(first.getEstimatedModuleSize() - second.getEstimatedModuleSize()) > MODULE_SIZE_CUTOFF && firstRatio >= MODULE_SIZE_CUTOFF_RATIO) {
                                 break;
                             }
                             for(int k = j + 1; k < size; ++k) {
-                                FinderPattern third = (FinderPattern)centers.get(k);
+                                FinderPattern third = centers.get(k);
                                 if (third != null) {
                                     float secondRatio = (second.getEstimatedModuleSize() - third.getEstimatedModuleSize()) / Math.min(second.getEstimatedModuleSize(), third.getEstimatedModuleSize());
-                                    if (Math.abs(second.getEstimatedModuleSize() - third.getEstimatedModuleSize()) > adu && secondRatio >= adt) {
+                                    if (Math.abs(second.getEstimatedModuleSize() - third.getEstimatedModuleSize()) > MODULE_SIZE_CUTOFF && secondRatio >= MODULE_SIZE_CUTOFF_RATIO) {
                                         break;
                                     }
                                     FinderPattern[] triplet = new FinderPattern[]{first, second, third};
@@ -78,7 +78,7 @@ final class b extends FinderPatternFinder {
                                     // module size 4 give 50; it must fall within 9 to 180.
                                     float moduleCount = (distanceA + distanceB) / (first.getEstimatedModuleSize() * 2.0F);
                                     // Sides must be about equal and the third distance must match the diagonal
-                                    if (!(moduleCount > adr) && !(moduleCount < ads) && !(Math.abs((distanceA - distanceB) / Math.min(distanceA, distanceB)) >= 0.1F)) {
+                                    if (!(moduleCount > MAX_MODULE_COUNT) && !(moduleCount < MIN_MODULE_COUNT) && !(Math.abs((distanceA - distanceB) / Math.min(distanceA, distanceB)) >= 0.1F)) {
                                         // Sides of 30 and 40 give a diagonal of 50; the third
                                         // distance must be within 10% of it.
                                         float diagonal = (float)Math.sqrt((double)distanceA * distanceA + (double)distanceB * distanceB);
@@ -97,12 +97,12 @@ final class b extends FinderPatternFinder {
             if (triplets.isEmpty()) {
                 throw NotFoundException.getNotFoundInstance();
             } else {
-                return (FinderPattern[][])triplets.toArray(adq);
+                return triplets.toArray(EMPTY_TRIPLETS);
             }
         }
     }
 
-    public FinderPatternInfo[] d(Map<DecodeHintType, ?> hints) throws NotFoundException {
+    public FinderPatternInfo[] findMulti(Map<DecodeHintType, ?> hints) throws NotFoundException {
         boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
         BitMatrix image = this.getImage();
         int height = image.getHeight();
@@ -157,35 +157,32 @@ final class b extends FinderPatternFinder {
         }
 
         // Throws NotFoundException when fewer than three centers were found.
-        FinderPattern[][] triplets = this.qF();
-        ArrayList results = new ArrayList();
-        FinderPattern[][] patterns = triplets;
-        int count = triplets.length;
+        FinderPattern[][] triplets = this.selectBestTriplets();
+        List<FinderPatternInfo> results = new ArrayList<>();
 
-        for(int index = 0; index < count; ++index) {
-            FinderPattern[] triplet = patterns[index];
-            // The exactly-three case in qF returns its centers unordered, so each triplet is
+        for (FinderPattern[] triplet : triplets) {
+            // The exactly-three case in selectBestTriplets returns its centers unordered, so each triplet is
             // ordered here before building its info.
             ResultPoint.orderBestPatterns(triplet);
             results.add(new FinderPatternInfo(triplet));
         }
 
         if (results.isEmpty()) {
-            return adp;
+            return EMPTY_RESULTS;
         } else {
-            return (FinderPatternInfo[])results.toArray(adp);
+            return results.toArray(EMPTY_RESULTS);
         }
     }
 
     /** Orders finder patterns by descending estimated module size. */
-    private static final class a_2 implements Serializable, Comparator {
+    private static final class ModuleSizeComparator implements Serializable, Comparator {
 
         @Override
         public int compare(Object first, Object second) {
-            return this.a((FinderPattern)first, (FinderPattern)second);
+            return this.compareSizes((FinderPattern)first, (FinderPattern)second);
         }
 
-        public int a(FinderPattern first, FinderPattern second) {
+        public int compareSizes(FinderPattern first, FinderPattern second) {
             // Returns the sign of second minus first, so larger sizes sort first and equal sizes
             // give 0.
             double difference = second.getEstimatedModuleSize() - first.getEstimatedModuleSize();
