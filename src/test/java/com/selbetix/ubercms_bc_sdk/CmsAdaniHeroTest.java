@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adani Gas (J9-J11) and Hero (J12-J13, with its OTP) from the hub to the host's result, with their input checks and the logout codes. */
+/** Adani Gas and Hero (with its OTP) from the hub to the host's result, with their input checks and the logout codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsAdaniHeroTest {
 

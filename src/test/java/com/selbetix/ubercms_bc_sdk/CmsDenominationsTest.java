@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** J5's rules: the counted notes must make up the drop amount; fake and mutilated notes go out with their counts and photos. */
+/** The denominations' rules: the counted notes must make up the drop amount; fake and mutilated notes go out with their counts and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsDenominationsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** The system camera's capture (J17), the web page (J18) and payment pushes (J19). */
+/** The system camera's capture, the web page and payment pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsDeviceScreensTest {
 

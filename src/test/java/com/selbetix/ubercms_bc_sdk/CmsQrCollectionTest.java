@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** QR cash collection (J14) with photos of the notes (J15) and the in-app camera (J16). */
+/** QR cash collection with photos of the notes and the in-app camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsQrCollectionTest {
     static final String QR = "{\"qrInfo\":{\"stopID\":\"STOP-17\",\"totalAmount\":4005,\"denominations2000\":2,"

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Cash pickup by reference: J1-J8 from the host's launch through the hub to the host's result. */
+/** Cash pickup by reference, from the host's launch through the hub to the host's result. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsReferenceFlowTest {
 

@@ -54,7 +54,7 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
-/** The dashboard's jobs (homedash.md J1-J20, J34-J37), each from the launcher. */
+/** The dashboard's jobs, each from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashActivityTest {
 

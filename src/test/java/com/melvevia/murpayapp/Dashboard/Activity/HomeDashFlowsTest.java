@@ -54,7 +54,7 @@ import java.util.HashMap;
 
 import it.services.pspwdmt.ui.DmtHostActivity;
 
-/** The dashboard's service flows (homedash.md J21-J33), each from its tile, against the stand-in server. */
+/** The dashboard's service flows, each from its tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashFlowsTest {
 
