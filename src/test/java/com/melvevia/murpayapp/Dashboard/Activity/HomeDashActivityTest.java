@@ -82,7 +82,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j1HeaderShowsTheAgent() throws Exception {
+    public void headerShowsTheAgent() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         assertEquals("Ravi Kumar - Retailer | 9000000001", text(dash, R.id.userNameTv) + text(dash, R.id.roleTv) + text(dash, R.id.mobileNumTv));
         assertEquals("ravi@example.in", text(dash, R.id.emailTv));
@@ -92,7 +92,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j2WalletCardsShowTheBalances() throws Exception {
+    public void walletCardsShowTheBalances() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         JsonObject agent = user("1001");
         assertEquals("₹" + agent.get("balance").getAsDouble(), text(dash, R.id.amount));
@@ -105,7 +105,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j3RetailerGetsTheIndustrySectionsAndItsGrid() throws Exception {
+    public void retailerGetsTheIndustrySectionsAndItsGrid() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         String sections = Dash.names(dash.findViewById(R.id.rechargeRecyclerView));
         assertTrue(sections, sections.startsWith("/ Banking,Money Transfer,Fund Settlement,AEPS,Micro ATM,Open Account / More Services,PAN Card"));
@@ -116,7 +116,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j4TilesOpenTheirScreensOrTheUpgrade() throws Exception {
+    public void tilesOpenTheirScreensOrTheUpgrade() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         ApiUtilMethods.getLatitude = 19.11;
         ApiUtilMethods.getLongitude = 72.86;
@@ -152,14 +152,14 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j5NewsOfTheRoleIsShown() throws Exception {
+    public void newsOfTheRoleIsShown() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         assertEquals(View.VISIBLE, dash.findViewById(R.id.newsCard).getVisibility());
         assertEquals("New: Electricity bills now settle instantly.", text(dash, R.id.newsTv));
     }
 
     @Test
-    public void j6BannersFillThePagerWithOneDotEach() throws Exception {
+    public void bannersFillThePagerWithOneDotEach() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         ViewPager pager = dash.findViewById(R.id.pager);
         waitFor(() -> pager.getAdapter() != null);
@@ -170,7 +170,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j7DayBookSumsTodaysTransactions() throws Exception {
+    public void dayBookSumsTodaysTransactions() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         assertEquals("₹ 699.00 (2)", text(dash, R.id.successAmountTv));
         assertEquals("₹ 1000.00 (1)", text(dash, R.id.pendingAmountTv));
@@ -179,7 +179,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j8TargetCardShowsWhatRemains() throws Exception {
+    public void targetCardShowsWhatRemains() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         int month = 699 + (LocalDate.now().minusDays(1).getMonth() == LocalDate.now().getMonth() ? 2000 : 0);
         waitFor(() -> text(dash, R.id.saleTargetAmountTv).length() > 0);
@@ -190,14 +190,14 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j9BadgeCountsTheUnreadNotifications() throws Exception {
+    public void badgeCountsTheUnreadNotifications() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         waitFor(() -> dash.findViewById(R.id.badgesNotification).getVisibility() == View.VISIBLE);
         assertEquals("3", text(dash, R.id.badgesNotification));
     }
 
     @Test
-    public void j10CachesForOtherScreensAreWarmed() throws Exception {
+    public void cachesForOtherScreensAreWarmed() throws Exception {
         HomeDashActivity dash = Dash.start("9000000101", "dist@123");
         AppPreferences preferences = preferences();
         waitFor(() -> preferences.getString(ApplicationConstant.INSTANCE.areaListPref).contains("Powai"));
@@ -210,13 +210,13 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j11PopupAfterLogin() throws Exception {
+    public void popupAfterLogin() throws Exception {
         Dash.start("9000000001", "retail@123");
         waitFor(() -> shown("Complete 10 recharges today to earn a bonus."));
     }
 
     @Test
-    public void j12RefreshReloadsBalanceAndKeepsOneDotPerBanner() throws Exception {
+    public void refreshReloadsBalanceAndKeepsOneDotPerBanner() throws Exception {
         HomeDashActivity dash = Dash.start("9000000002", "retail@456");
         JsonObject agent = user("1002");
         BigDecimal before = agent.get("balance").getAsBigDecimal();
@@ -228,7 +228,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j13ContactBubbleListsTheWhatsAppNumbers() throws Exception {
+    public void contactBubbleListsTheWhatsAppNumbers() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         dash.findViewById(R.id.ll_contactus).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof BubbleDialog);
@@ -239,7 +239,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j14LogoutReturnsToTheLogin() throws Exception {
+    public void logoutReturnsToTheLogin() throws Exception {
         HomeDashActivity dash = Dash.start("9000000002", "retail@456");
         dash.findViewById(R.id.ll_logout).performClick();
         confirm();
@@ -252,7 +252,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j15ChangePinFromTheDrawer() throws Exception {
+    public void changePinFromTheDrawer() throws Exception {
         HomeDashActivity dash = Dash.start("9000000102", "fos@1234");
         NavigationView drawer = dash.findViewById(R.id.nav_view);
         dash.onNavigationItemSelected(drawer.getMenu().findItem(R.id.pin_password));
@@ -267,7 +267,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j16ReferAndEarnSharesTheInviteLink() throws Exception {
+    public void referAndEarnSharesTheInviteLink() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.referEran));
         Intent share = shadowOf(dash).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -276,7 +276,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j17WhatsAppSupportOpensTheChat() throws Exception {
+    public void whatsAppSupportOpensTheChat() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_whatsapp));
         Intent chat = shadowOf(dash).getNextStartedActivity();
@@ -285,7 +285,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j18CallBackRequestIsRegistered() throws Exception {
+    public void callBackRequestIsRegistered() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         ApiUtilMethods.getLatitude = ApiUtilMethods.getLongitude = 1;
         tap(dash, "Call Back");
@@ -294,7 +294,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j19MnpStatusIsShown() throws Exception {
+    public void mnpStatusIsShown() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         ApiUtilMethods.getLatitude = ApiUtilMethods.getLongitude = 1;
         tap(dash, "MNP");
@@ -302,7 +302,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j20PesIsForTheWebPortal() throws Exception {
+    public void pesIsForTheWebPortal() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         ApiUtilMethods.getLatitude = ApiUtilMethods.getLongitude = 1;
         tap(dash, "PES");
@@ -310,7 +310,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j34ProfileReturnReloadsThePicture() throws Exception {
+    public void profileReturnReloadsThePicture() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         dash.findViewById(R.id.ll_profile).performClick();
         Intent profile = shadowOf(dash).getNextStartedActivity();
@@ -322,7 +322,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j35ExpiredPasswordIsChangedThenTheBalanceReloads() throws Exception {
+    public void expiredPasswordIsChangedThenTheBalanceReloads() throws Exception {
         JsonObject agent = user("1002");
         StandIn.settle(); // earlier tests' dashboards have had their answers
         agent.addProperty("passwordExpired", true);
@@ -342,7 +342,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j36ImmediateUpdateIsAskedAgainWhenPutOff() throws Exception {
+    public void immediateUpdateIsAskedAgainWhenPutOff() throws Exception {
         HomeDashActivity dash = Dash.start("9000000001", "retail@123");
         FakeAppUpdateManager update = new FakeAppUpdateManager(dash);
         update.setUpdateAvailable(2);
@@ -357,7 +357,7 @@ public class HomeDashActivityTest {
     }
 
     @Test
-    public void j37RetailerLocationIsTakenAtTheStart() throws Exception {
+    public void retailerLocationIsTakenAtTheStart() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -130,7 +130,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j21AccountOpeningListsTheBanksOrOpensTheForm() throws Exception {
+    public void accountOpeningListsTheBanksOrOpensTheForm() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "Open Account");
         tap(dash, "Savings Account");
@@ -149,7 +149,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j22InsuranceOpensThePartnersPageWithAToken() throws Exception {
+    public void insuranceOpensThePartnersPageWithAToken() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "Insurance");
         tap(dash, "Bike Insurance");
@@ -159,14 +159,14 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j23OnboardingOnlyServiceTellsTheOutcome() throws Exception {
+    public void onboardingOnlyServiceTellsTheOutcome() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "Partner Onboarding");
         assertEquals("Onboarded", dialogMessage());
     }
 
     @Test
-    public void j24PanOpensTheApplicationWithThePsaId() throws Exception {
+    public void panOpensTheApplicationWithThePsaId() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "PAN Card");
         Intent pan = next(dash, PanApplicationActivity.class);
@@ -176,7 +176,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j25MoneyTransferAndPayoutOpenTheirOperator() throws Exception {
+    public void moneyTransferAndPayoutOpenTheirOperator() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "Money Transfer");
         Intent dmt = next(dash, DMRNewActivity.class);
@@ -190,7 +190,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j26AepsOpensTheBcDashboardAndShowsItsAnswer() throws Exception {
+    public void aepsOpensTheBcDashboardAndShowsItsAnswer() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "AEPS");
         IntentForResult aeps = forResult(dash, 520);
@@ -225,7 +225,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j27MicroAtmRunsTheEMoneySdkAndOpensTheStatus() throws Exception {
+    public void microAtmRunsTheEMoneySdkAndOpensTheStatus() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
@@ -270,7 +270,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j26AepsOfSdkTypeThreeWithdrawsThroughTheEMoneySdkAndOpensTheStatus() throws Exception {
+    public void aepsOfSdkTypeThreeWithdrawsThroughTheEMoneySdkAndOpensTheStatus() throws Exception {
         HomeDashActivity dash = dash("9000000002", "retail@456");
         JsonObject account = DashboardActivityTest.state("aepsAccounts", "aadhaar", "234567890124");
         JsonObject outlet = DashboardActivityTest.state("emoneyOutlets", "outletID", "7002");
@@ -286,7 +286,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j26AepsMiniStatementOfSdkTypeThreeOpensItsScreen() throws Exception {
+    public void aepsMiniStatementOfSdkTypeThreeOpensItsScreen() throws Exception {
         HomeDashActivity dash = dash("9000000002", "retail@456");
         emoneyAeps(dash, 2, "");
         Intent mini = next(dash, AEPSMiniStatementRPActivity.class);
@@ -297,7 +297,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j28PpiWalletRunsAndItsAnswerIsShown() throws Exception {
+    public void ppiWalletRunsAndItsAnswerIsShown() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "PPI Wallet");
         IntentForResult ppi = forResult(dash, 0, DmtHostActivity.class);
@@ -310,7 +310,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j29CashCollectionStartsTheCmsSdkWithTheMerchant() throws Exception {
+    public void cashCollectionStartsTheCmsSdkWithTheMerchant() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "Cash Collection");
         IntentForResult cms = forResult(dash, 101);
@@ -325,7 +325,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j30FastagOpensTheIssuanceWithItsRechargePlan() throws Exception {
+    public void fastagOpensTheIssuanceWithItsRechargePlan() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "FASTag");
         Intent fastag = next(dash, FasTagIssuenceLoginActivity.class);
@@ -333,7 +333,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j31j32ChannelAreasAndFosList() throws Exception {
+    public void channelAreasAndFosList() throws Exception {
         HomeDashActivity dash = dash("9000000101", "dist@123");
         tap(dash, "Channel");
         waitFor(() -> items().equals("Andheri East, Powai"));
@@ -342,7 +342,7 @@ public class HomeDashFlowsTest {
     }
 
     @Test
-    public void j33UpgradedPackageReloadsTheServices() throws Exception {
+    public void upgradedPackageReloadsTheServices() throws Exception {
         HomeDashActivity dash = dash("9000000001", "retail@123");
         tap(dash, "Upgrade Package");
         Intent upgrade = next(dash, UpgradePackageActivity.class);
