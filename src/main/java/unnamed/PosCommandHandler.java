@@ -308,11 +308,10 @@ public class PosCommandHandler {
             for (int i = 0; i < aidList.length(); i++) {
                 if (aidList
                         .contains("1000000000000000000000000000000000")) {
-                    int m = Integer.parseInt(index, 16) - (aidList.length() - aidList.replace(
-                            "1000000000000000000000000000000000", "").length())
+                    String kept = aidList.replace("1000000000000000000000000000000000", "");
+                    int m = Integer.parseInt(index, 16) - (aidList.length() - kept.length())
                             / "1000000000000000000000000000000000".length();
-                    aidList = aidList.replace(
-                            "1000000000000000000000000000000000", "");
+                    aidList = kept;
                     // Counts below 16 get a leading zero, so 4 becomes "04" and 10 becomes "0A".
                     // 20 becomes "14" without padding.
                     if (m < 16) {
@@ -373,11 +372,10 @@ public class PosCommandHandler {
             for (int i = 0; i < aidList.length(); i++) {
                 if (aidList
                         .contains("1000000000000000000000000000000000")) {
-                    int m = Integer.parseInt(index, 16) - (aidList.length() - aidList.replace(
-                            "1000000000000000000000000000000000", "").length())
+                    String kept = aidList.replace("1000000000000000000000000000000000", "");
+                    int m = Integer.parseInt(index, 16) - (aidList.length() - kept.length())
                             / "1000000000000000000000000000000000".length();
-                    aidList = aidList.replace(
-                            "1000000000000000000000000000000000", "");
+                    aidList = kept;
                     if (m < 16) {
                         index = "0" + Integer.toHexString(m).toUpperCase();
                     } else {

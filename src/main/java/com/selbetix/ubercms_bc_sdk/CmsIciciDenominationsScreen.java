@@ -1131,11 +1131,9 @@ public class CmsIciciDenominationsScreen extends Activity {
      */
     public void removeImage() {
         if (selFakenotesBitmap != null){
-            if (selFakenotesBitmap != null) {
-                fakenotesbitmaps.remove(selFakenotesBitmap);
-                refreshfake();
-                selFakenotesBitmap = null;
-            }
+            fakenotesbitmaps.remove(selFakenotesBitmap);
+            refreshfake();
+            selFakenotesBitmap = null;
         }else {
             if (selBitmap != null) {
                 bitmaps.remove(selBitmap);

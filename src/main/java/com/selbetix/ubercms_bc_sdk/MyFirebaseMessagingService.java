@@ -193,9 +193,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // From here on, index holds the audio id rather than a position.
             index = audioList.get(index);
-            if (lastPlayAudio == index) {
-                return index;
-            } else return index;
+            return index;
         } catch (Exception ex) {
             return -1;
         }
