@@ -74,21 +74,18 @@ public class CameraActivity extends Activity {
                                 public void onAutoFocus(boolean success, Camera camera) {
                                     // The picture is taken whether or not focusing succeeded.
                                     mCamera.takePicture(null, null, mPicture);
-                                    try {
-                                        // The preview stops after takePicture, so it is restarted
-                                        // after a one-second pause. The try block covers a camera
-                                        // released in the meantime.
-                                        Thread.sleep(1000);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
-                                    try{
-                                        if(mCamera!=null) {
-                                            mCamera.startPreview();
+                                    // The preview stops after takePicture, so it is restarted a
+                                    // second later, without holding the main thread meanwhile.
+                                    // The try block covers a camera released in the meantime.
+                                    v.postDelayed(() -> {
+                                        try{
+                                            if(mCamera!=null) {
+                                                mCamera.startPreview();
+                                            }
+                                        }catch(Exception e){
+                                            e.printStackTrace();
                                         }
-                                    }catch(Exception e){
-                                        e.printStackTrace();
-                                    }
+                                    }, 1000);
 
                                 }
                             });
@@ -148,9 +145,21 @@ public class CameraActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Released on every pause so other apps can use the camera. Opening happens only in
-        // onCreate.
+        // Released on every pause so other apps can use the camera; onResume opens it again.
         releaseCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back after a pause released the camera: open it again under a new preview.
+        if (mCamera == null) {
+            mCamera = getCameraInstance();
+            FrameLayout preview = (FrameLayout) findViewById(R.id.camera_preview);
+            preview.removeView(mCameraPreview);
+            mCameraPreview = new CameraPreviewCamNew(this, mCamera);
+            preview.addView(mCameraPreview);
+        }
     }
 
     private void releaseCamera(){

@@ -91,14 +91,23 @@ public class CmsQrCollectionTest {
 
     @Test
     public void inAppCameraReturnsTheSavedPhoto() throws Exception {
-        CameraActivity screen = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity screen = controller.get();
         screen.findViewById(R.id.button_capture).performClick();
         java.lang.reflect.Field field = CameraActivity.class.getDeclaredField("mCamera");
         field.setAccessible(true);
         Camera camera = (Camera) field.get(screen);
+        long start = System.nanoTime();
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        assertTrue("the focus callback holds the main thread", System.nanoTime() - start < 500_000_000L);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Uri photo = shadowOf(screen).getResultIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(photo.getPath()).delete());
+
+        controller.pause().resume(); // the user leaves the camera briefly and comes back
+        screen.findViewById(R.id.button_capture).performClick();
+        Camera reopened = (Camera) field.get(screen);
+        shadowOf(reopened).invokeAutoFocusCallback(true, reopened);
         assertTrue(new File(photo.getPath()).isFile());
     }
 }
