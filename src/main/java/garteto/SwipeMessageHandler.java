@@ -24,8 +24,8 @@ public final class SwipeMessageHandler extends Handler {
         switch (msg.what) {
 
             case 1001:
-                // Every result message clears running, so dealOpenDevice can post the next open
-                // task.
+                // Every result message but the open answer (1014) clears running, so
+                // dealOpenDevice can post the next open task.
                 controller.running = false;
                 controller.listener.onConnected();
                 // A null or empty sessionTag ends the swipe right after the connect callback.
@@ -48,7 +48,8 @@ public final class SwipeMessageHandler extends Handler {
                 controller.listener.onDisconnected();
                 break;
             case 1014:
-                controller.running = false;
+                // running stays as it is: only an open task's own result clears it, so an open
+                // task still reading the card keeps dealOpenDevice from posting a second one.
                 dealOpenDevice();
                 break;
             case 1021:

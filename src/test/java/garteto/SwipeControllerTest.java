@@ -2,6 +2,7 @@ package garteto;
 
 import static com.melvevia.murpayapp.testutil.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import blereader.BleReader;
@@ -126,6 +127,14 @@ public class SwipeControllerTest {
         controller.inputMoney(); // no longer connected: the session gives no answer
         waitForEvents(6);
         assertEquals("result 3001", events.get(5));
+    }
+
+    @Test
+    public void anOpenAnswerWhileAnOpenTaskRunsStartsNoSecondTask() {
+        controller.responseMap = Map.of("0000", "0000", "01", "01");
+        controller.running = true; // an open task is still reading the card
+        controller.handler.handleMessage(controller.handler.obtainMessage(1014));
+        assertFalse(controller.handler.hasMessages(1021));
     }
 
     @Test
