@@ -31,8 +31,9 @@ public class KotakWithdrawClickListener implements View.OnClickListener {
         }else if(KotakCashWithdrawActivity.getMaxAmount(activity)<amount) {
             new MessageDialog().show(KotakCashWithdrawActivity.getRootView(activity),"Amount should be less than ₹"+ AppConfig.getInstance().getMaxWithdrawAmount()+"!",MessageStyle.ERROR);
         }else{
-            // Spaces are stripped first, so grouped input is validated as a bare string.
-            if(AadharValidator.isValid(KotakCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ",""))){
+            // Spaces are stripped first, so grouped input is validated as a bare string. Either a
+            // valid Aadhaar number or a valid VID proceeds.
+            if(AadharValidator.isValid(KotakCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ","")) || AadharValidator.isValidVid(KotakCashWithdrawActivity.getAadharField(activity).getText().toString().replace(" ",""))){
                 activity.verify();
             }else{
                 // Once validation fails, the length picks the message: exactly 12 characters gets

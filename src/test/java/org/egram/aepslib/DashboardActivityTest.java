@@ -285,6 +285,13 @@ public class DashboardActivityTest {
         capture(screen, PID);
         assertEquals("100", result(follow(screen, KotakAepsReceiptActivity.class), "KotakCashWithdrawActivity").getString("TxnAmount"));
         assertEquals(before.subtract(new BigDecimal(100)), state("aepsAccounts", "aadhaar", SBI_AADHAAR).get("balance").getAsBigDecimal());
+
+        KotakCashWithdrawActivity byVid = mobileVerify(dashboard("BC1001"), R.id.aeps_kotak_cash, KotakCashWithdrawActivity.class);
+        pickBank(byVid, 0);
+        type(byVid, R.id.aeps_aadhaar, "8765 4321 0987 6544");
+        type(byVid, R.id.aeps_amount, "100");
+        capture(byVid, PID);
+        assertEquals("100", result(follow(byVid, KotakAepsReceiptActivity.class), "KotakCashWithdrawActivity").getString("TxnAmount"));
     }
 
     @Test

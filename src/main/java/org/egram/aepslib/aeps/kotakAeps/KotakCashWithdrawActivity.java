@@ -26,6 +26,7 @@ public class KotakCashWithdrawActivity extends AepsCaptureActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.aeps_kotak_bank);
         customerName.setVisibility(View.GONE);
+        aadhaar.setHint(R.string.aeps_aadhaar_vid);
         device("Morpho", "com.scl.rdservice", new KotakSclStoreListener(this));
         device("Secugen", "com.secugen.rdservice", new KotakWithdrawSecugenInstallListener(this));
         findViewById(R.id.aeps_submit).setOnClickListener(new KotakWithdrawClickListener(this));
