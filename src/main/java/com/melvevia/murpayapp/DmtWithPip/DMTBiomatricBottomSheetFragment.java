@@ -78,6 +78,11 @@ public class DMTBiomatricBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        // A sheet the framework recreated (after a rotation) never got setData's activity,
+        // callback and wadh values, so it closes; looking the sender up again opens a new one.
+        if (mActivity == null) {
+            dismiss();
+        }
         // Runs each time the dialog is shown. It forces the sheet fully expanded and clears the
         // container background, so only the layout's own background is drawn.
         dialog.setOnShowListener(dialogInterface -> {

@@ -77,6 +77,17 @@ public class DMTBiomatricBottomSheetFragmentTest {
     }
 
     @Test
+    public void aSheetRecreatedByARotationClosesInsteadOfRunningWithoutItsData() throws Exception {
+        DMRNewActivity activity = openDmr();
+        sheet(activity, "9833333333");
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+        DMRNewActivity rotated = org.robolectric.Robolectric.buildActivity(DMRNewActivity.class, activity.getIntent()).setup(saved).get();
+        waitFor(() -> true);
+        assertTrue(rotated.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void missingRdServiceOffersItsStorePage() throws Exception {
         DMRNewActivity activity = openDmr();
         View sheet = sheet(activity, "9844444444");
