@@ -632,6 +632,14 @@ public class DMRNewActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mGetLocation != null) {
+            mGetLocation.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     protected void onPause() {
         // May run before the posted setup has created mGetLocation.
         if (mGetLocation!=null)

@@ -16,7 +16,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Gets the device's position for the requests that must carry it: the last known fix of an enabled
- * provider, or else the next fix. The screen forwards onActivityResult and onPause to it.
+ * provider, or else the next fix. The screen forwards onActivityResult, onRequestPermissionsResult
+ * and onPause to it.
  */
 public class GetLocation {
     public interface LocationCallBack {
@@ -48,6 +49,7 @@ public class GetLocation {
     /** Fetches, first asking for the permission or for location to be turned on when needed. */
     public void startLocationUpdates(LocationCallBack callBack) {
         if (!hasPermission()) {
+            pending = callBack;
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
         } else if (!isEnabled()) {
@@ -64,6 +66,15 @@ public class GetLocation {
             LocationCallBack callBack = pending;
             pending = null;
             fetch(callBack, true);
+        }
+    }
+
+    /** The permission answer: once granted, goes on with the waiting request. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_LOCATION_PERMISSION && pending != null && hasPermission()) {
+            LocationCallBack callBack = pending;
+            pending = null;
+            startLocationUpdates(callBack);
         }
     }
 

@@ -53,6 +53,20 @@ public class DMRNewActivityTest {
     }
 
     @Test
+    public void aLookupWaitingForTheLocationPermissionRunsOnceItIsGranted() throws Exception {
+        DMRNewActivity activity = openDmr();
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        app.denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        com.melvevia.murpayapp.ApiHits.ApiUtilMethods.getLatitude = 0;
+        ((EditText) activity.findViewById(R.id.senderNumberEt)).setText(ACTIVE);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(activity).getLastRequestedPermission();
+        app.grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        waitFor(() -> activity.findViewById(R.id.sender_layout).getVisibility() == View.VISIBLE);
+        assertEquals("Amit Sharma", text(activity.getWindow().getDecorView(), R.id.sender_name));
+    }
+
+    @Test
     public void logoutKeepsTheSenderInRecentLoginsWhichLogsInAgain() throws Exception {
         DMRNewActivity activity = openDmr();
         logIn(activity, "9812222222");

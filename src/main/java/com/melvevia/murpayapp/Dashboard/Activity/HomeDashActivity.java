@@ -2845,6 +2845,14 @@ public class HomeDashActivity extends AppCompatActivity implements NavigationVie
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mGetLocation != null) {
+            mGetLocation.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     protected void onPause() {
         // Forwarded to GetLocation before the superclass call.
         if (mGetLocation != null) {

@@ -94,6 +94,23 @@ public class HomeDashFlowRulesTest {
     }
 
     @Test
+    public void aTileWaitingForTheLocationPermissionOpensOnceItIsGranted() throws Exception {
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(26.91);
+        here.setLongitude(75.79);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        HomeDashActivity dash = Dash.start("9000000001", "retail@123");
+        tap(dash, "PAN Card");
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(dash).getLastRequestedPermission();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(dash).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        dash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        next(dash, PanApplicationActivity.class);
+    }
+
+    @Test
     public void aLocationWaitLeftByPausingTakesItsSpinnerAlong() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
